@@ -1,0 +1,8 @@
+package com.zaldarel.douyin.base;
+
+/**
+ * 空数据实体
+ */
+
+public class EmptyBean {
+}

@@ -1,0 +1,8 @@
+package com.zaldarel.douyin.login.register.view;
+
+public interface UseRegView {
+
+    void openMainPage();
+
+    void loginFailure();
+}

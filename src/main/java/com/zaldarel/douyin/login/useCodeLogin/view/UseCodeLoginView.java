@@ -1,0 +1,7 @@
+package com.zaldarel.douyin.login.useCodeLogin.view;
+
+public interface UseCodeLoginView {
+    void openMainPage();
+    void openUserDetailPage(String uid);
+    void loginFailure();
+}

@@ -1,0 +1,11 @@
+package com.zaldarel.douyin.login.usePasswordLogin.view;
+
+public interface UsePassLoginView {
+
+    void loginFailure();
+
+    void openUserDetailPage();
+
+    void openMainPage();
+
+}

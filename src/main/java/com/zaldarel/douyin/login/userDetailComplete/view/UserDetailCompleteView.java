@@ -1,0 +1,5 @@
+package com.zaldarel.douyin.login.userDetailComplete.view;
+
+public interface UserDetailCompleteView {
+    void openMainPage();
+}

@@ -1,0 +1,7 @@
+package com.zaldarel.douyin.model;
+
+/**
+ * 发布视频请求结果
+ */
+public class PushVideoModel {
+}

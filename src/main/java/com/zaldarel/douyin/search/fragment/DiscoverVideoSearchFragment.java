@@ -1,0 +1,184 @@
+package com.zaldarel.douyin.search.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.zaldarel.douyin.R;
+import com.zaldarel.douyin.api.CuckooApiResultUtils;
+import com.zaldarel.douyin.api.CuckooApiUtils;
+import com.zaldarel.douyin.base.CuckooBaseFragment;
+import com.zaldarel.douyin.bean.DiscoverVideoBackBean;
+import com.zaldarel.douyin.bean.DiscoverVideoBean;
+import com.zaldarel.douyin.search.CuckooMainSearchResultActivity;
+import com.zaldarel.douyin.search.adapt.DiscoverSearchVideoAdapter;
+import com.zaldarel.douyin.utils.CuckooModelUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search result tab showing videos for the activity's keyword; it must run inside
+ * CuckooMainSearchResultActivity, since the keyword and each request cast getActivity() to it.
+ */
+public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.data_list_recyclerview)
+    RecyclerView dataListRecyclerview;
+    @BindView(R.id.data_list_swipe)
+    SwipeRefreshLayout dataListSwipe;
+    @BindView(R.id.null_view)
+    RelativeLayout nullView;
+    Unbinder unbinder;
+
+    private DiscoverSearchVideoAdapter discoverSearchVideoAdapter;
+
+    /**
+     * Next page to ask for, starting at 1; refresh resets it and load-more increments it.
+     */
+    private int page=1;
+    private List<DiscoverVideoBean> list=new ArrayList<>();
+    /**
+     * Set in initView; requests read the keyword from the activity each time, not from this field.
+     */
+    public String currentkey;
+
+    public String getCurrentkey() {
+        return currentkey;
+    }
+
+    public void setCurrentkey(String currentkey) {
+        this.currentkey = currentkey;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Shares the music search layout, which must keep the three bound ids.
+        return R.layout.frg_discover_search_music;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Bound fields are valid only from here until onDestroyView unbinds them.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void initView(View contentView) {
+        super.initView(contentView);
+        //从主界面获取关键字
+        currentkey = ((CuckooMainSearchResultActivity)getActivity()).getSkey();
+
+        // Two columns per row.
+        dataListRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        discoverSearchVideoAdapter = new DiscoverSearchVideoAdapter(getActivity(), list);
+        dataListRecyclerview.setAdapter(discoverSearchVideoAdapter);
+        dataListSwipe.setOnRefreshListener(this);
+        discoverSearchVideoAdapter.setOnItemClickListener(this);
+        discoverSearchVideoAdapter.setOnLoadMoreListener(this, dataListRecyclerview);
+        //第一页如果不够一页就不显示没有更多数据布局
+        discoverSearchVideoAdapter.disableLoadMoreIfNotFullPage();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        requestGetData();
+    }
+
+    @Override
+    public void fetchData() {
+        super.fetchData();
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls the bound fields; a second call throws.
+        unbinder.unbind();
+    }
+
+
+    // ================================================   网络请求
+
+    /**
+     * 发现 描述： 视频 列表数据
+     */
+    private void requestGetData() {
+        CuckooApiUtils.requestDiscoverVideo(String.valueOf(page),((CuckooMainSearchResultActivity)getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                String result = new CuckooApiResultUtils<Void>().getResult(response.body());
+                Log.d("lymsg", result + "");
+                // When getResult yields null the screen is left unchanged.
+                if (result != null) {
+                    DiscoverVideoBackBean object = DiscoverVideoBackBean.objectFromData(result);
+                    // An empty data list prints as "[]", so this matches only a first page with no
+                    // videos.
+                    if (object.getCurrent_page() == 1 && object.getData().toString().equals("[]")){
+                        nullView.setVisibility(View.VISIBLE);
+                        dataListSwipe.setVisibility(View.GONE);
+                        dataListSwipe.setRefreshing(false);
+
+                    }else {
+                        dataListSwipe.setRefreshing(false);
+                        // Page 1 replaces the list, so a refresh does not append the same videos
+                        // again.
+                        if (page == 1) {
+                            list.clear();
+                        }
+                        // An empty later page ends paging; a non-empty one marks this load
+                        // finished so another can start.
+                        if (object.getData().size() == 0) {
+                            discoverSearchVideoAdapter.loadMoreEnd();
+                        } else {
+                            discoverSearchVideoAdapter.loadMoreComplete();
+                        }
+                        list.addAll(object.getData());
+                        discoverSearchVideoAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        page=1;
+        requestGetData();
+    }
+    public void doRefresh(){
+    }
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // A multiple of 10 items counts as a full page: 20 items asks for page 3, 25 stops paging.
+        // An empty list is also a multiple.
+        if (list.size()%10==0){
+            page++;
+            requestGetData();
+        }else {
+            discoverSearchVideoAdapter.loadMoreEnd();
+        }
+
+    }
+}
