@@ -1,0 +1,28 @@
+package com.zaldarel.douyin.utils;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5 {
+
+    private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
+    /**
+     * MD5 of the bytes as 32 lower-case hex digits.
+     */
+    public static String getMessageDigest(byte[] buffer) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] md = digest.digest(buffer);
+            char[] str = new char[md.length * 2];
+            int k = 0;
+            for (byte b : md) {
+                str[k++] = HEX_DIGITS[(b >>> 4) & 0xf];
+                str[k++] = HEX_DIGITS[b & 0xf];
+            }
+            return new String(str);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
