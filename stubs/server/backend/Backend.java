@@ -58,6 +58,7 @@ public final class Backend {
     private Backend() throws Exception {
         store = new Store("stubs/server/seed.json");
         StartApi.register(this);
+        // each area's endpoints: one register line per area class
     }
 
     /**

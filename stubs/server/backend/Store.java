@@ -4,10 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,21 +20,42 @@ import java.util.UUID;
  * Tests read and change it directly (e.g. the code sent to a phone, or marking an order paid).
  */
 public final class Store {
-    public final JSONObject config;
+    public final JSONObject config = new JSONObject();
+    private final String seedFile;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
 
     Store(String seedFile) throws Exception {
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
-        config = seed.getJSONObject("config");
-        for (String name : seed.keySet()) {
-            Object value = seed.get(name);
-            if (value instanceof JSONArray) {
-                List<JSONObject> rows = new ArrayList<>();
-                for (Object row : (JSONArray) value) rows.add((JSONObject) row);
-                tables.put(name, rows);
+        this.seedFile = seedFile;
+        reset();
+    }
+
+    /** Back to the seed (seed.json and each area's seed-*.json beside it): earlier runs' data is dropped. */
+    public synchronized void reset() throws Exception {
+        config.clear();
+        tables.clear();
+        tokens.clear();
+        codes.clear();
+        files.clear();
+        File seedDir = new File(seedFile).getParentFile();
+        File[] areas = seedDir.listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        List<File> seeds = new ArrayList<>();
+        seeds.add(new File(seedFile));
+        if (areas != null) {
+            Arrays.sort(areas);
+            seeds.addAll(Arrays.asList(areas));
+        }
+        for (File file : seeds) {
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (String name : seed.keySet()) {
+                Object value = seed.get(name);
+                if (value instanceof JSONArray) {
+                    for (Object row : (JSONArray) value) table(name).add((JSONObject) row);
+                } else if ("config".equals(name)) {
+                    config.putAll((JSONObject) value);
+                }
             }
         }
     }

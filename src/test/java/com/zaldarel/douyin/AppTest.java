@@ -1,0 +1,88 @@
+package com.zaldarel.douyin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.zaldarel.douyin.db.DBManager;
+import com.zaldarel.douyin.login.userBean.UserInfoBean;
+import com.zaldarel.douyin.utils.CuckooModelUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend replacement runs (back at its seed for each test), nobody is
+ * logged in, the user has allowed the permissions the app asks for, and helpers wait for the main looper
+ * while the backend's answers arrive.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    protected Store store;
+
+    @Before
+    public void startBackend() throws Exception {
+        store = Backend.start().store;
+        store.reset();
+        CuckooModelUtils.updateUserInfoModel(null);
+        OkGo.getInstance().getCommonHeaders().put("token", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Logs the seed user in as the login screens leave it: stored, in memory, and the token header set. */
+    protected UserInfoBean loginAs(String uid) {
+        UserInfoBean user = JSON.parseObject(store.user(uid).toJSONString(), UserInfoBean.class);
+        user.setToken(store.newToken(uid));
+        DBManager.createUser(user);
+        CuckooModelUtils.updateUserInfoModel(user);
+        OkGo.getInstance().getCommonHeaders().put("token", user.getToken());
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
