@@ -59,6 +59,17 @@ public final class Backend {
         store = new Store("stubs/server/seed.json");
         StartApi.register(this);
         // each area's endpoints: one register line per area class
+        PublishApi.register(this);
+        ShopApi.register(this);
+        AccountApi.register(this);
+        Wallet2Api.register(this);
+        MessageApi.register(this);
+        SearchApi.register(this);
+        WalletApi.register(this);
+        HomeApi.register(this);
+        LiveApi.register(this);
+        VipApi.register(this);
+        MineApi.register(this);
     }
 
     /**

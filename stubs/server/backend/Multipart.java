@@ -22,7 +22,7 @@ final class Multipart {
             int dataEnd = next - 2;
             byte[] data = new byte[Math.max(0, dataEnd - dataStart)];
             System.arraycopy(body, dataStart, data, 0, data.length);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
                 files.put(name, data);
             } else {

@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.zaldarel.douyin.db.DBManager;
 import com.zaldarel.douyin.login.userBean.UserInfoBean;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
+import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,13 +47,14 @@ public abstract class AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Logs the seed user in as the login screens leave it: stored, in memory, and the token header set. */
+    /** Logs the seed user in as the login screens leave it: stored, in memory, the token saved and its header set. */
     protected UserInfoBean loginAs(String uid) {
         UserInfoBean user = JSON.parseObject(store.user(uid).toJSONString(), UserInfoBean.class);
         user.setToken(store.newToken(uid));
         DBManager.createUser(user);
         CuckooModelUtils.updateUserInfoModel(user);
         OkGo.getInstance().getCommonHeaders().put("token", user.getToken());
+        SharedPerferenceUtil.saveToken(user.getToken());
         return user;
     }
 

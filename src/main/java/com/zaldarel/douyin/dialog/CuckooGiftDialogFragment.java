@@ -18,10 +18,8 @@ import com.zaldarel.douyin.api.CuckooApiResultUtils;
 import com.zaldarel.douyin.api.CuckooApiUtils;
 import com.zaldarel.douyin.base.CuckooBaseDialogFragment;
 import com.zaldarel.douyin.bean.custom.CustomLiveGiftMsg;
-import com.zaldarel.douyin.bean.custom.CustomSender;
 import com.zaldarel.douyin.event.CuckooSelectGiftEvent;
 import com.zaldarel.douyin.im.IMMessageMgr;
-import com.zaldarel.douyin.login.userBean.UserInfoBean;
 import com.zaldarel.douyin.model.CuckooLiveGiftModel;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
 import com.zaldarel.douyin.utils.ToastUtil;
@@ -35,9 +33,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 礼物面板: the gift list in pages of 8; a tapped gift (CuckooSelectGiftEvent) is highlighted and
- * 赠送 sends it to the anchor of the room. A sent gift is handed to the live activity as its
- * onLiveGiftMessage, for the chat line and the animation. Takes the room through the constructor,
- * hence the suppressed lint check.
+ * 赠送 sends it to the anchor of the room. A sent gift goes to the room's IM group, which hands it
+ * to every member's onLiveGiftMessage (the sender's too), for the chat line and the animation. Takes
+ * the room through the constructor, hence the suppressed lint check.
  */
 @SuppressLint("ValidFragment")
 public class CuckooGiftDialogFragment extends CuckooBaseDialogFragment {
@@ -132,14 +130,18 @@ public class CuckooGiftDialogFragment extends CuckooBaseDialogFragment {
             public void onSuccess(Response<String> response) {
                 String result = new CuckooApiResultUtils<String>().getResult(response.body());
                 if (result != null) {
-                    UserInfoBean userInfo = CuckooModelUtils.getUserInfoModel();
-                    CustomSender sender = new CustomSender();
-                    sender.setNickname(userInfo.getNickname());
-                    sender.setHeadpic(userInfo.getHeadpic());
                     CustomLiveGiftMsg giftMsg = new CustomLiveGiftMsg();
-                    giftMsg.setSender(sender);
                     giftMsg.setMsg("送了一个" + giftName);
-                    ((IMMessageMgr.IMMessageListener) getActivity()).onLiveGiftMessage(giftMsg);
+                    new IMMessageMgr(getActivity()).sendGroupCustomMessage(JSON.toJSONString(giftMsg), new IMMessageMgr.Callback() {
+                        @Override
+                        public void onError(int code, String desc) {
+                            ToastUtil.showShortToast(desc);
+                        }
+
+                        @Override
+                        public void onSuccess(Object... args) {
+                        }
+                    });
                     dismiss();
                 }
             }

@@ -294,14 +294,12 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
 
     public void requestGetData() {
 
-        // The request is gated on SELECT_USER_ID, but the user fetched is
-        // MyApplication.getTouserid().
-        if (HomePageFragment.SELECT_USER_ID == null) {
+        if (toUserId == null) {
             return;
         }
 
 
-        CuckooApiUtils.requestGetUserInfo(CuckooModelUtils.getUserInfoModel().getToken(), MyApplication.getTouserid(), new StringCallback() {
+        CuckooApiUtils.requestGetUserInfo(CuckooModelUtils.getUserInfoModel().getToken(), toUserId, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
@@ -350,7 +348,7 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
 
                             for (int j = 0; j < cityBeans.get(i).getCitylist().size(); j++) {
 
-                                if (cityBeans.get(i).getCitylist().get(j).getCode().equals(userInfo.getCity())) {
+                                if (cityBeans.get(i).getCitylist().get(j).getCode().equals(String.valueOf(userInfo.getCity()))) {
                                     userAddress.setText(cityBeans.get(i).getCitylist().get(j).getName());
                                     // The break leaves only the inner loop, so the outer loop
                                     // keeps scanning. With no match, the address text is left

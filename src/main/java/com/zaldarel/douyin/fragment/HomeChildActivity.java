@@ -51,6 +51,10 @@ public class HomeChildActivity extends CuckooBaseActivity {
                 barTitle = "收藏";
                 addFragment(new CuckooTabAttentionFragment(), false);
                 break;
+            case "vip":
+                barTitle = "会员";
+                addFragment(new CuckooVipFragment(), false);
+                break;
             case "mine":
                 barTitle = "我的";
                 //我的

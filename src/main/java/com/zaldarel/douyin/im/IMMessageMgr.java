@@ -33,7 +33,11 @@ public class IMMessageMgr implements TIMMessageListener {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private IMMessageListener mListener;
-    private String mGroupID;
+    /**
+     * The live room's group joined by this app's IM user (one room at a time), so that any
+     * manager, such as the gift panel's, sends into it.
+     */
+    private static String mGroupID;
 
     public IMMessageMgr(Context context) {
     }

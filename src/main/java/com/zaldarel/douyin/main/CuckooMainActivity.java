@@ -52,6 +52,7 @@ import com.zaldarel.douyin.bean.WatchVideoCountAddBean;
 import com.zaldarel.douyin.em.MainTab;
 import com.zaldarel.douyin.event.CuckooLoginOutEvent;
 import com.zaldarel.douyin.event.WaterVideoNumChangeEvent;
+import com.zaldarel.douyin.fragment.HomeChildActivity;
 import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.manage.BLFileTransfer;
 import com.zaldarel.douyin.manage.EventManager;
@@ -576,7 +577,7 @@ public class CuckooMainActivity extends CuckooBaseActivity implements View.OnCli
     }
 
     public void jumpvip() {
-        mTabHost.setCurrentTab(1);
+        startActivity(new Intent(this, HomeChildActivity.class).putExtra("tag", "vip"));
     }
 
     @Override

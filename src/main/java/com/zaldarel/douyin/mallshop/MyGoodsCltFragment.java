@@ -87,9 +87,6 @@ public class MyGoodsCltFragment extends PageFragment {
         super.onEventMainThread(event);
         switch ((EventManager.Type) event.type) {
             case goodsCancelCtl:
-                mList.remove(((int)event.data));
-                mAdapter.notifyDataSetChanged();
-                break;
             case goodsClt:
                 mPrv.start(true);
                 break;

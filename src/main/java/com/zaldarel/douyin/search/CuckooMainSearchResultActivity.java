@@ -342,8 +342,8 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
             @Override
             public void onClick(View v) {
                 skey = recordname.getText().toString();
-                // Moves the tapped keyword to the front of the history. Unlike onSearch, this path
-                // does not tell any fragment to refresh.
+                // Moves the tapped keyword to the front of the history, then searches it as
+                // onSearch does.
                 searchdatas.remove(skey);
                 searchdatas.add(0, skey);
                 if (searchdatas.size() == 4) {
@@ -354,7 +354,7 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
                 cancel.setVisibility(View.GONE);
                 searchResult.setVisibility(View.VISIBLE);
                 recordLayout.setVisibility(View.GONE);
-
+                onSearch(skey);
             }
         });
 

@@ -220,7 +220,7 @@ public class CuckooLivePushActivity extends LiveActivity
                         });
 
                         // 做个关闭直播的请求（通知服务器直播间 状态并做相关操作）
-                        CuckooApiUtils.requestDoCloseLive(cuckooRequestStartLive.getGroup_id(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
+                        CuckooApiUtils.requestDoCloseLive(cuckooRequestStartLive.getLid(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 hideLoadingDialog();

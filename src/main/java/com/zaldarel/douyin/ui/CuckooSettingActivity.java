@@ -30,8 +30,8 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
 /**
- * Settings screen with a pay-password entry and two log-out paths. The rl_outlogin path asks the
- * server first; the sett_login_out list item logs out locally only.
+ * Settings screen with a pay-password entry and two log-out paths; both ask the server first,
+ * then log out locally.
  */
 public class CuckooSettingActivity extends CuckooBaseActivity {
     @BindView(R.id.iv_top_back)
@@ -142,12 +142,9 @@ public class CuckooSettingActivity extends CuckooBaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Clears only the local login. Unlike the rl_outlogin path, no server call is made, and
-        // the OkGo token header, the logout event and the app user bean are left as they were.
+        // Logs out as the rl_outlogin path does: on the server, then locally.
         if (v.getId() == R.id.sett_login_out) {
-            CuckooLoginUtils.loginOut();
-            ToastUtil.showLongToast("退出成功！");
-            finish();
+            rlOutlogin.performClick();
         }
     }
 }

@@ -50,7 +50,7 @@ public class SmoothScrollLayout extends RecyclerView {
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView textView = new TextView(parent.getContext());
                 // One line fills the ticker, so a scroll by one row shows the next line alone.
-                textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight()));
+                textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setSingleLine();
                 textView.setTextColor(Color.parseColor("#FFFE2C55"));

@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Goods rows with a collect star and a per-row bind button. Positions in collect events index into
- * mList.
+ * Goods rows with a collect star and a per-row bind button. Collect events carry the goods row, and
+ * every adapter marks its own row of the same goodsId.
  */
 public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
@@ -108,7 +108,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                     @Override
                     public void onSuccess(Response<String> response) {
                         CuckooDialogHelp.hideWaitDialog();
-                        EventManager.post(EventManager.Type.goodsClt, pos);
+                        EventManager.post(EventManager.Type.goodsClt, data);
 
                     }
                 });
@@ -130,7 +130,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                     @Override
                     public void onSuccess(Response<String> response) {
                         CuckooDialogHelp.hideWaitDialog();
-                        EventManager.post(EventManager.Type.goodsCancelCtl, pos);
+                        EventManager.post(EventManager.Type.goodsCancelCtl, data);
 
                     }
                 });
@@ -138,15 +138,14 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
     }
 
     /**
-     * Every registered adapter receives these events and updates the row at that index in its own
-     * mList.
+     * Every registered adapter receives these events and updates its own row of that goodsId.
      */
     @Subscribe
     public void onEventMainThread(BaseEvent msg) {
         JSONObject obj = null;
         switch ((EventManager.Type) msg.type) {
             case goodsCancelCtl:
-                obj = mList.get((Integer) msg.data);
+                obj = rowOf((JSONObject) msg.data);
                 try {
                     obj.put("collect", false);
                 } catch (JSONException e) {
@@ -155,7 +154,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 notifyDataSetChanged();
                 break;
             case goodsClt:
-                obj = mList.get((Integer) msg.data);
+                obj = rowOf((JSONObject) msg.data);
                 try {
                     obj.put("collect", true);
                 } catch (JSONException e) {
@@ -165,6 +164,16 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 break;
         }
 
+    }
+
+    /** The row of the same goodsId as the given one; a new row, marked nowhere, if this list has none. */
+    private JSONObject rowOf(JSONObject goods) {
+        for (JSONObject row : mList) {
+            if (row.optString("goodsId").equals(goods.optString("goodsId"))) {
+                return row;
+            }
+        }
+        return new JSONObject();
     }
 
     public void destroy() {

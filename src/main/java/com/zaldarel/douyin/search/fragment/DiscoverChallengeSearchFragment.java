@@ -95,6 +95,7 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
     }
 
     public void doRefresh() {
+        onRefresh();
     }
 
     @Override

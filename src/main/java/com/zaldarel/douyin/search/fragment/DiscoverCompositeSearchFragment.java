@@ -180,10 +180,10 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
     }
 
     public void doRefresh() {
-        // The first call after creation only arms the flag. Each later call re-requests the
-        // current page without resetting it.
+        // The first call after creation only arms the flag. Each later call reloads from page 1.
         if (isrefresh == true) {
             ToastUtil.showShortToast("综合刷新");
+            page = 1;
             requestGetCompositeData();
         } else {
             isrefresh = true;

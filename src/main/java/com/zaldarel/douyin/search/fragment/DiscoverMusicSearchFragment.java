@@ -90,10 +90,12 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
     }
 
     public void doRefresh() {
-        // This only updates skey when the activity's key differs; it sends no request.
+        // Updates skey when the activity's key differs, then reloads from page 1.
         if (!skey.equals(((CuckooMainSearchResultActivity) getActivity()).getSkey())) {
             skey = ((CuckooMainSearchResultActivity) getActivity()).getSkey();
         }
+        page = 1;
+        requestGetData();
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.zaldarel.douyin.bean.DiscoverUserBean;
 import com.zaldarel.douyin.search.CuckooMainSearchResultActivity;
 import com.zaldarel.douyin.search.adapt.DiscoverSearchUserAdapter;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
-import com.zaldarel.douyin.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +121,8 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Sw
                         dataListSwipe.setRefreshing(false);
 
                     }else {
+                        nullView.setVisibility(View.GONE);
+                        dataListSwipe.setVisibility(View.VISIBLE);
                         dataListSwipe.setRefreshing(false);
                         // Page 1 replaces the list, so a refresh does not append the same users
                         // again.
@@ -150,8 +151,7 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Sw
         requestGetData();
     }
     public void doRefresh(){
-        // Only shows a toast; it does not reload.
-        ToastUtil.showShortToast("用户刷新");
+        onRefresh();
     }
 
     @Override

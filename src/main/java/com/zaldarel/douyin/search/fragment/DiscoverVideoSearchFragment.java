@@ -136,6 +136,8 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements S
                         dataListSwipe.setRefreshing(false);
 
                     }else {
+                        nullView.setVisibility(View.GONE);
+                        dataListSwipe.setVisibility(View.VISIBLE);
                         dataListSwipe.setRefreshing(false);
                         // Page 1 replaces the list, so a refresh does not append the same videos
                         // again.
@@ -163,6 +165,7 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements S
         requestGetData();
     }
     public void doRefresh(){
+        onRefresh();
     }
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

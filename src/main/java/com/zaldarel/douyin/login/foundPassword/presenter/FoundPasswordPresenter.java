@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Presenter for the password-recovery screen. It sends a verification code and checks that code
- * against the phone number.
+ * against the phone number, with the new password.
  */
 public class FoundPasswordPresenter extends BasePresenter<FoundPasswordView> {
 
@@ -43,14 +43,15 @@ public class FoundPasswordPresenter extends BasePresenter<FoundPasswordView> {
     }
 
     /**
-     * The code is checked without a new password. On success the returned user replaces the stored
-     * record.
+     * The code is checked and the new password set with it. On success the returned user replaces
+     * the stored record.
      */
-    public void checkSendCodePass(String tel,String code){
+    public void checkSendCodePass(String tel,String code,String password){
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("tel",tel);
         params.put("code",code);
+        params.put("password",password);
         OkGoUtils.postByJson("https://api.videoapp.example/api/login/check_code_pass", this, params, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
             @Override
             public void onReqSuccess(UserInfoBean cmd) {

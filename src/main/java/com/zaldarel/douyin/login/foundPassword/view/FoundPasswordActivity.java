@@ -84,11 +84,9 @@ public class FoundPasswordActivity extends BaseActivity<FoundPasswordView, Found
         changePassBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the entered code is sent. The new-password field is read but not passed to
-                // the presenter.
+                // The entered code is sent with the new password.
                 String s = sendCodeEdit.getText().toString();
-                newPassEdit.getText().toString();
-                mPresenter.checkSendCodePass(tel,s);
+                mPresenter.checkSendCodePass(tel,s,newPassEdit.getText().toString());
             }
         });
     }

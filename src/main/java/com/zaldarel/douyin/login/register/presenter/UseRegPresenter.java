@@ -64,17 +64,18 @@ public class UseRegPresenter extends BasePresenter<UseRegView> {
         params.put("password", password, new boolean[0]);
         params.put("invite_code", invitationCode, new boolean[0]);
 
-        ((GetRequest<String>) OkGo.<String>get("")
+        ((GetRequest<String>) OkGo.<String>get("https://api.videoapp.example/api/login/register")
                 .params(params))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String resultStr = new CuckooApiResultUtils<>().getResult(response.body());
-                        // The wait dialog is hidden on every response. The success toast appears
-                        // only when getResult returns a non-null result.
+                        // The wait dialog is hidden on every response. On success the new user is
+                        // logged in as after a code login.
                         CuckooDialogHelp.hideWaitDialog();
                         if (resultStr != null) {
                             ToastUtil.showShortToast("注册成功");
+                            doLoginIM(JSON.parseObject(resultStr, UserInfoBean.class));
                         }
 
                     }
@@ -161,9 +162,10 @@ public class UseRegPresenter extends BasePresenter<UseRegView> {
                             // new sig before the main page opens.
                             DBManager.updateUser(result);
                             CuckooModelUtils.updateUserInfoModel(result);
+                            OkGo.getInstance().getCommonHeaders().put("token", result.getToken());
                             if (result.getIsregister().equals("1")) {
 
-                                mRegView.openMainPage();
+                                mRegView.openUserDetailPage(result.getUid());
                             } else {
                                 mRegView.openMainPage();
                             }

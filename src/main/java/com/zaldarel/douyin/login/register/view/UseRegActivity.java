@@ -1,5 +1,6 @@
 package com.zaldarel.douyin.login.register.view;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,6 +28,7 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.base.BaseActivity;
 import com.zaldarel.douyin.dialog.CuckooDialogHelp;
 import com.zaldarel.douyin.login.register.presenter.UseRegPresenter;
+import com.zaldarel.douyin.login.userDetailComplete.view.UserDetailCompleteActivity;
 import com.zaldarel.douyin.utils.CountDownUtil;
 import com.zaldarel.douyin.utils.ToastUtil;
 
@@ -141,6 +143,7 @@ public class UseRegActivity extends BaseActivity<UseRegView, UseRegPresenter> im
                     return;
                 }
                 CuckooDialogHelp.showWaitTextDialog(UseRegActivity.this, "注册中...");
+                mPresenter.register(telNoEdit.getText().toString(), etSendCode.getText().toString(), "", etInviteCode.getText().toString());
             }
         });
         /**
@@ -198,6 +201,12 @@ public class UseRegActivity extends BaseActivity<UseRegView, UseRegPresenter> im
 
     @Override
     public void openMainPage() {
+        finish();
+    }
+
+    @Override
+    public void openUserDetailPage(String uid) {
+        startActivity(new Intent(this, UserDetailCompleteActivity.class).putExtra("uid", uid));
         finish();
     }
 

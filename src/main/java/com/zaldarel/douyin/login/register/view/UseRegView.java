@@ -4,5 +4,7 @@ public interface UseRegView {
 
     void openMainPage();
 
+    void openUserDetailPage(String uid);
+
     void loginFailure();
 }

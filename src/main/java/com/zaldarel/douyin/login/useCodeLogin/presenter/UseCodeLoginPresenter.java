@@ -90,7 +90,11 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
                         String result = new CuckooApiResultUtils().getResult(response.body());
                         if (result != null) {
                             UserInfoBean userInfoBean = JSON.parseObject(result, UserInfoBean.class);
-                            doLoginIM(JSON.parseObject(result, UserInfoBean.class));
+                            if (TextUtils.isEmpty(invitecode)) {
+                                doLoginIM(userInfoBean);
+                            } else {
+                                setUserInvitation(invitecode, userInfoBean);
+                            }
                         } else {
                             CuckooDialogHelp.hideWaitDialog();
                         }
@@ -152,8 +156,8 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
                             }
                             EventManager.post(EventManager.Type.Login);
                             if (result.getIsregister().equals("1")) {
-                                //结束登录页面
-                                mLoginView.openMainPage();
+                                //结束登录页面，新用户完善资料
+                                mLoginView.openUserDetailPage(result.getUid());
                             } else {
                                 mLoginView.openMainPage();
                             }

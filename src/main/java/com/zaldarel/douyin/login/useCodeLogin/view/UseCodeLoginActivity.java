@@ -29,6 +29,7 @@ import com.zaldarel.douyin.base.BaseActivity;
 import com.zaldarel.douyin.dialog.CuckooDialogHelp;
 import com.zaldarel.douyin.login.useCodeLogin.presenter.UseCodeLoginPresenter;
 import com.zaldarel.douyin.login.usePasswordLogin.view.UsePasswordLoginActivity;
+import com.zaldarel.douyin.login.userDetailComplete.view.UserDetailCompleteActivity;
 import com.zaldarel.douyin.utils.CountDownUtil;
 import com.zaldarel.douyin.utils.LogUtils;
 import com.zaldarel.douyin.utils.ToastUtil;
@@ -106,7 +107,7 @@ public class UseCodeLoginActivity extends BaseActivity<UseCodeLoginView, UseCode
                     ToastUtil.showShortToast("验证码不能为空");
                 } else {
                     CuckooDialogHelp.showWaitTextDialog(UseCodeLoginActivity.this,"登录中...");
-                    mPresenter.checkSendCode(telNoEdit.getText().toString(), sendCodeEdit.getText().toString(), null);
+                    mPresenter.checkSendCode(telNoEdit.getText().toString(), sendCodeEdit.getText().toString(), etInviteCode.getText().toString());
                 }
             }
         });
@@ -183,6 +184,8 @@ public class UseCodeLoginActivity extends BaseActivity<UseCodeLoginView, UseCode
 
     @Override
     public void openUserDetailPage(String uid) {
+        CuckooDialogHelp.hideWaitDialog();
+        startActivity(new Intent(this, UserDetailCompleteActivity.class).putExtra("uid", uid));
         setResult(RESULT_OK, new Intent());
         finish();
     }

@@ -114,6 +114,7 @@ public class UserDetailCompleteActivity extends BaseActivity<UserDetailCompleteV
             @Override
             public void onClick(View view) {
                 ToastUtil.showLongToast("跳过完善资料画面，打开首页");
+                finish();
             }
         });
         //点击
@@ -134,6 +135,7 @@ public class UserDetailCompleteActivity extends BaseActivity<UserDetailCompleteV
     @Override
     public void openMainPage() {
         ToastUtil.showLongToast("打开首页");
+        finish();
     }
 
 

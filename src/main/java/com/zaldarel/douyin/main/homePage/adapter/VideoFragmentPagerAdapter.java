@@ -7,8 +7,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * Pages over the caller's list of video fragments. The list is rebuilt in place and then
- * notifyDataSetChanged is called, so every page is re-created from the list (POSITION_NONE).
+ * Pages over the caller's list of video fragments. The list is rebuilt in place or appended to and
+ * then notifyDataSetChanged is called: a fragment still in the list keeps its page, one no longer
+ * in it is dropped (POSITION_NONE).
  */
 public class VideoFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -31,6 +32,7 @@ public class VideoFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        int position = mFragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 }

@@ -80,18 +80,18 @@ public class RecommendPageFragment extends CuckooBaseFragment implements IHomeVi
                 HomePageFragment.SELECT_USER_ID = String.valueOf(videos.get(position).getUid());
 
                 MyApplication.setTouserid(String.valueOf(videos.get(position).getUid()));
-                // Near the end of the list a fresh first page is requested; with 10 videos loaded,
+                // Near the end of the list the next page is requested; with 10 videos loaded,
                 // selecting position 8 triggers it.
                 if (position == videos.size() - 2 && videos.size() % total < total) {
                     // 刷新
-                    page = 1;
+                    page++;
                     homePresenter.getHomeVideoList(page);
                 }
 
                 // On the last item, when the count is a whole multiple of total (e.g. 20 of 10),
-                // page 1 is requested again.
+                // the next page is requested.
                 if (position == videos.size() - 1 && videos.size() % total == 0) {
-                    page = 1;
+                    page++;
                     homePresenter.getHomeVideoList(page);
                 }
             }

@@ -87,9 +87,8 @@ public class RecordPageAdapter extends ArrayAdapter {
             viewHolder.musicName.setText(music.getM_name());
             viewHolder.musicSinger.setText(music.getM_singer());
             viewHolder.musicDuration.setText(music.getM_duration());
-            // Only the exact string "1" shows the collected icon; any other value, null included,
-            // shows the uncollected one.
-            if ("1".equals(music.getMf_status())) {
+            // Only mf_status 1 shows the collected icon; any other value shows the uncollected one.
+            if (music.getMf_status() == 1) {
                 Drawable drawableCollected = ContextCompat.getDrawable(MyApplication.getAppContext(), R.mipmap.icon_sticker_collection_after);
                 viewHolder.musicStickerCollection.setBackground(drawableCollected);
                 // One field shared by all rows, so it holds the status of the most recently bound

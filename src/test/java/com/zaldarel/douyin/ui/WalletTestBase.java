@@ -1,0 +1,102 @@
+package com.zaldarel.douyin.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.zaldarel.douyin.AppTest;
+import com.zaldarel.douyin.MyApplication;
+import com.zaldarel.douyin.R;
+import com.zaldarel.douyin.main.CuckooMainActivity;
+import com.zaldarel.douyin.utils.SharedPerferenceUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The first wallet's tests: a logged-in user goes 我的 → 钱包; helpers for its screens. */
+public abstract class WalletTestBase extends AppTest {
+
+    /** The app was started through its splash screen (screens opened otherwise close and go there). */
+    @Before
+    public void startedNormally() {
+        MyApplication.isNormalStart = true;
+    }
+
+    /** The user logged in, the main screen on tab 我的, then 钱包 tapped: the wallet with its balance shown. */
+    protected CuckooWalletActivity openWallet(String uid) {
+        SharedPerferenceUtil.saveToken(loginAs(uid).getToken());
+        final CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
+        waitFor("the city list", () -> MyApplication.getCityBeans() != null);
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        waitFor("my page", () -> shows(main, "钱包"));
+        main.findViewById(R.id.ll_wallet).performClick();
+        final CuckooWalletActivity wallet = started(main, CuckooWalletActivity.class);
+        final String balance = balance(uid);
+        waitFor("the balance", () -> shows(wallet, balance));
+        return wallet;
+    }
+
+    protected String balance(String uid) {
+        return store.find("wallet_accounts", "uid", uid).getString("income");
+    }
+
+    /** Waits for the next activity the app starts and builds it with its intent. */
+    protected static <T extends Activity> T started(final Activity from, Class<T> type) {
+        waitFor("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the shown view holding the text (or its nearest clickable parent). */
+    protected static void clickText(View root, String text) {
+        View view = byText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** Lets a request whose answer changes nothing on screen come back. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
