@@ -50,10 +50,10 @@ public class TXLivePlayer {
 
     /**
      * Records the stream and reports PLAY_EVT_PLAY_BEGIN (with an empty Bundle: no duration or
-     * progress is known) to the listener set at that moment, on the main thread. With auto-play
-     * off the player stays paused until resume().
+     * progress is known) to the listener set at that moment, on the main thread, unless the player
+     * was stopped before then. With auto-play off the player stays paused until resume().
      */
-    public int startPlay(String url, int type) {
+    public int startPlay(final String url, int type) {
         playUrl = url;
         playType = type;
         playing = autoPlay;
@@ -62,7 +62,7 @@ public class TXLivePlayer {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
+                    if (url.equals(playUrl)) listener.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
                 }
             });
         }

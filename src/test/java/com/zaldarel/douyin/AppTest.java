@@ -14,13 +14,18 @@ import com.zaldarel.douyin.login.userBean.UserInfoBean;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import backend.Backend;
 import backend.Store;
 
@@ -29,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the backend replacement runs (back at its seed for each test), nobody is
- * logged in, the user has allowed the permissions the app asks for, and helpers wait for the main looper
- * while the backend's answers arrive.
+ * logged in, the app counts as started from its launcher, the user has allowed the permissions the app asks
+ * for, and helpers wait for the main looper while the backend's answers arrive.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +48,23 @@ public abstract class AppTest {
         store.reset();
         CuckooModelUtils.updateUserInfoModel(null);
         OkGo.getInstance().getCommonHeaders().put("token", "");
+        // the splash screen marks a start from the launcher; screens reached otherwise go back to it
+        MyApplication.isNormalStart = true;
+        // ButterKnife's click debouncing is one static flag, re-armed by a post that an ended test never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** This test's screens hear no later test's events. */
+    @After
+    public void closeScreens() {
+        for (Activity activity : new ArrayList<>(MyApplication.activitys)) {
+            if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().unregister(activity);
+        }
+        MyApplication.activitys.clear();
     }
 
     /** Logs the seed user in as the login screens leave it: stored, in memory, the token saved and its header set. */

@@ -19,7 +19,6 @@ import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.video.VideoListActivity;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,17 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search: the discover page, the history, the five result tabs, a new keyword and an empty one. */
 public class SearchTest extends AppTest {
-
-    /** The app was started through its splash screen (screens reached otherwise send the user back there). */
-    @Before
-    public void startedNormally() {
-        MyApplication.isNormalStart = true;
-    }
 
     private static void search(Activity screen, String key) {
         EditText input = screen.findViewById(R.id.customSearchKey);
@@ -172,9 +164,8 @@ public class SearchTest extends AppTest {
         RecyclerView list = tab(screen, 0).findViewById(R.id.data_list_recyclerview);
         waitFor("the second page", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 1 + 13 + 1;
+            return list.getAdapter().getItemCount() == 1 + 13 + 1 && shows(list, "夜跑第24天");
         });
-        assertTrue(shows(list, "夜跑第24天"));
     }
 
     @Test

@@ -63,7 +63,6 @@ public class CommunityTest extends PublishShopBase {
         community.findViewById(R.id.tv_invite_friend).performClick();
         Intent web = shadowOf(community).getNextStartedActivity();
         assertEquals(CuckooWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(MyApplication.getInitBean().getInvite_url(), web.getStringExtra("url"));
-        assertEquals("http://videoapp.example/page/invite", web.getStringExtra("url"));
+        assertEquals(store.config.getJSONObject("init").getString("invite_url"), web.getStringExtra("url"));
     }
 }

@@ -206,12 +206,23 @@ public class LiveRoomTest extends AppTest {
         final CuckooLivePlayerActivity room = enterRoom(startApp("1"), "晚上跳舞");
         View panel = giftPanel(room);
         assertEquals(2, ((ViewPager) panel.findViewById(R.id.vp_gift_pages)).getAdapter().getCount());
+        final boolean[] played = {false};
+        ((ViewGroup) room.findViewById(R.id.gift_animation_view)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View strip) {
+                played[0] |= find(strip, "小明") != null && find(strip, "送了一个玫瑰") != null;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View strip) {
+            }
+        });
         clickText(panel, "玫瑰");
         panel.findViewById(R.id.tv_send_gift).performClick();
         waitFor("the gift line", () -> sees(room.findViewById(R.id.rv_chat_list), "小明: 送了一个玫瑰"));
         waitFor("the gift animation", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return sees(room.findViewById(R.id.gift_animation_view), "送了一个玫瑰");
+            return played[0];
         });
         assertEquals(99, store.user("1").getIntValue("coin"));
         assertEquals(51, store.user("2").getIntValue("coin"));

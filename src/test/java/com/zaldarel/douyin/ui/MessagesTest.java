@@ -24,7 +24,6 @@ import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.video.VideoListActivity;
 import com.zaldarel.douyin.utils.CuckooLoginUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Messages and attention: the 关注 tab, the 私信 tab and its five shortcuts, the notices, official news and chat. */
 public class MessagesTest extends AppTest {
-
-    /** The app was started through its splash screen (screens reached otherwise send the user back there). */
-    @Before
-    public void startedNormally() {
-        MyApplication.isNormalStart = true;
-    }
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -8,15 +8,11 @@ import android.widget.TextView;
 
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.zaldarel.douyin.AppTest;
-import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.login.userBean.UserInfoBean;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -25,16 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the publish, shop, report and community tests: logging in, following started screens, tapping by text. */
 public abstract class PublishShopBase extends AppTest {
-
-    /** The app was started from its launcher: the splash screen marks that, and the other screens check it. */
-    @Before
-    public void startedNormally() throws Exception {
-        MyApplication.isNormalStart = true;
-        // ButterKnife's click debouncer stays off if its re-enabling post was dropped with an earlier test's looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs the user in as the login screens leave it (the token also kept in the preferences). */
     protected UserInfoBean login(String uid) {

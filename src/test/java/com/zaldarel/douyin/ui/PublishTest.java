@@ -33,9 +33,7 @@ public class PublishTest extends PublishShopBase {
     public void shootVideoOpensTheRecorderWhichOpensThePublishScreenWithTheCover() {
         login("1");
         CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
-        System.out.println("DEBUG token=" + com.zaldarel.douyin.utils.CuckooModelUtils.getUserInfoModel().getToken());
         main.findViewById(R.id.iv_start_video).performClick();
-        System.out.println("DEBUG next=" + shadowOf(main).peekNextStartedActivity() + " dialog=" + ShadowDialog.getLatestDialog()+ " " + org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView items = choice.getRecyclerView();
         waitFor("the choices", () -> items.getChildCount() == 2);
@@ -61,7 +59,6 @@ public class PublishTest extends PublishShopBase {
         ((EditText) push.findViewById(R.id.et_title)).setText("新的一天");
         push.findViewById(R.id.ll_btn_push).performClick();
         waitFor("the publish", push::isFinishing);
-        System.out.println("DEBUG tokens=" + store.table("upload_tokens") + " files=" + store.files.keySet() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " v0=" + store.table("videos").get(0));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         JSONObject video = store.table("videos").get(0);
         assertEquals("新的一天", video.getString("title"));

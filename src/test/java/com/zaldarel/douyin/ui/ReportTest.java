@@ -101,7 +101,6 @@ public class ReportTest extends PublishShopBase {
         waitFor("the report", upload::isFinishing);
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         JSONObject row = store.table("reports").get(0);
-        System.out.println("DEBUG row=" + row + " files=" + store.files.keySet());
         assertEquals("1", row.getString("type"));
         assertEquals(store.table("videos").get(0).getString("vid"), row.getString("vid"));
         assertEquals(3, row.getIntValue("report_type"));
@@ -113,20 +112,10 @@ public class ReportTest extends PublishShopBase {
     }
 
     private static void clickGridCell(ImageGridActivity grid) {
-        GridView cells = find(grid.getWindow().getDecorView());
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        GridView cells = (GridView) root.getChildAt(1);
         waitFor("the picture cell", () -> cells.getChildCount() > 0);
         cells.performItemClick(cells.getChildAt(0), 0, 0);
-    }
-
-    private static GridView find(android.view.View view) {
-        if (view instanceof GridView) return (GridView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                GridView found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The first wallet's tests: a logged-in user goes 我的 → 钱包; helpers for its screens. */
 public abstract class WalletTestBase extends AppTest {
-
-    /** The app was started through its splash screen (screens opened otherwise close and go there). */
-    @Before
-    public void startedNormally() {
-        MyApplication.isNormalStart = true;
-    }
 
     /** The user logged in, the main screen on tab 我的, then 钱包 tapped: the wallet with its balance shown. */
     protected CuckooWalletActivity openWallet(String uid) {

@@ -11,20 +11,17 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zaldarel.douyin.AppTest;
-import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.homePage.view.HomePageFragment;
 import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.widget.PayPwdView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,14 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The second wallet reached as a user reaches it: the app's start, then the home drawer's 钱包. */
 public abstract class WalletTestBase extends AppTest {
 
-    /** The cashier answers unpaid again, and this test's screens hear no later test's events. */
+    /** The cashier answers unpaid again. */
     @After
     public void unpaidAgain() {
         PayTask.answerPaidForTest(false);
-        for (Activity activity : new ArrayList<>(MyApplication.activitys)) {
-            if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().unregister(activity);
-        }
-        MyApplication.activitys.clear();
     }
 
     /** Logs the user in, starts the app and opens the wallet from the home drawer, its overview loaded. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.R;
@@ -19,10 +18,8 @@ import com.zaldarel.douyin.main.homePage.view.VideoFragment;
 import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.viewpager.VerticalViewPager;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -30,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app from its start to the home tab's recommend feed, and the feed's pages. */
 public abstract class HomeFeedBase extends AppTest {
-
-    /** ButterKnife's click debouncing is one static flag, re-armed by a post that an ended test never runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Splash, then the main screen it opens, with the first feed page shown. */
     protected CuckooMainActivity startApp() {
