@@ -7,9 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.MyApplication;
@@ -87,24 +85,13 @@ public class VipTest extends AppTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing the text (or its nearest clickable parent), once it is laid out. */
     private static void clickText(final View root, final String text) {
         waitFor("a view showing " + text, () -> {
             layout(root);
-            return find(root, text) != null;
+            return byText(root, text) != null;
         });
-        View view = find(root, text);
+        View view = byText(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }
@@ -147,8 +134,8 @@ public class VipTest extends AppTest {
         store.user("2").put("vip_time", expiry);
         final HomeChildActivity member = openVip("2");
         assertTrue(shows(list(member), "到期时间：" + TimeUtils.date2String(new Date(expiry * 1000L))));
-        assertNull(find(list(member), "立即开通"));
-        assertNull(find(list(member), "会员专享"));
+        assertNull(byText(list(member), "立即开通"));
+        assertNull(byText(list(member), "会员专享"));
         assertEquals(String.valueOf(expiry), SharedPerferenceUtil.getVipTime());
     }
 

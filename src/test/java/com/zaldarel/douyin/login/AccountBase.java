@@ -2,7 +2,6 @@ package com.zaldarel.douyin.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabWidget;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the account tests: the main screen, the login screens it opens, typing, tapping and codes. */
@@ -62,14 +60,6 @@ public abstract class AccountBase extends AppTest {
         CuckooMainActivity main = startMain();
         tab(main, 1);
         return started(main, UseCodeLoginActivity.class);
-    }
-
-    /** Builds the activity that the given one started last, with its intent. */
-    protected static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {

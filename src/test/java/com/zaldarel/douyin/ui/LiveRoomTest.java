@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -80,26 +79,15 @@ public class LiveRoomTest extends AppTest {
     private static boolean sees(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return find(root, text) != null;
+        return byText(root, text) != null;
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */
     private static void clickText(final View root, final String text) {
         waitFor("a view showing " + text, () -> sees(root, text));
-        View view = find(root, text);
+        View view = byText(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static boolean dialogSees(String text) {
@@ -210,7 +198,7 @@ public class LiveRoomTest extends AppTest {
         ((ViewGroup) room.findViewById(R.id.gift_animation_view)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View strip) {
-                played[0] |= find(strip, "小明") != null && find(strip, "送了一个玫瑰") != null;
+                played[0] |= byText(strip, "小明") != null && byText(strip, "送了一个玫瑰") != null;
             }
 
             @Override

@@ -41,18 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages and attention: the 关注 tab, the 私信 tab and its five shortcuts, the notices, official news and chat. */
 public class MessagesTest extends AppTest {
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** The message centre as HomePageFragment's btn_msg opens it, then one of its shortcuts. */
     private static <T extends Activity> T shortcut(int id, Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeChildActivity.class).putExtra("tag", "msg");
         HomeChildActivity centre = Robolectric.buildActivity(HomeChildActivity.class, intent).setup().get();
         centre.findViewById(id).performClick();
-        return open(centre, screen);
+        return started(centre, screen);
     }
 
     private static void logIM(String uid) {
@@ -76,7 +70,7 @@ public class MessagesTest extends AppTest {
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertFalse(shows(list, "城市夜景"));
         row(main, R.id.rv_content_list, 1).performClick();
-        assertEquals(1, open(main, VideoListActivity.class).getIntent().getIntExtra("page", -1));
+        assertEquals(1, started(main, VideoListActivity.class).getIntent().getIntExtra("page", -1));
         main.findViewById(R.id.rl_hot_live).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce open again for later clicks
         assertEquals(CuckooLiveHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -170,7 +164,7 @@ public class MessagesTest extends AppTest {
         CuckooOfficialMsgActivity news = shortcut(R.id.rl_official, CuckooOfficialMsgActivity.class);
         waitFor("the news", () -> shows(news, "新年创作活动开启") && shows(news, "平台社区公约更新"));
         row(news, R.id.data_list_recyclerview, 0).performClick();
-        CuckooWebViewActivity page = open(news, CuckooWebViewActivity.class);
+        CuckooWebViewActivity page = started(news, CuckooWebViewActivity.class);
         String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertEquals("http://news.example/api/content/news?id=2", url);
         String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
@@ -194,7 +188,7 @@ public class MessagesTest extends AppTest {
         CuckooUserPageActivity page = Robolectric.buildActivity(CuckooUserPageActivity.class).setup().get();
         waitFor("the chat button", () -> page.findViewById(R.id.sendmessage).isShown());
         page.findViewById(R.id.sendmessage).performClick();
-        ChatActivity chat = open(page, ChatActivity.class);
+        ChatActivity chat = started(page, ChatActivity.class);
         assertEquals("bugu_1", chat.getIntent().getStringExtra("identify"));
         send(chat, "你好，我是小红");
         assertTrue(shows(chat, "我"));
@@ -205,7 +199,7 @@ public class MessagesTest extends AppTest {
         HomeChildActivity centre = Robolectric.buildActivity(HomeChildActivity.class, intent).setup().get();
         waitFor("the conversation", () -> shows(centre, "bugu_2") && shows(centre, "你好，我是小红"));
         row(centre, R.id.rv_im_conversation, 0).performClick();
-        ChatActivity received = open(centre, ChatActivity.class);
+        ChatActivity received = started(centre, ChatActivity.class);
         waitFor("the message from bugu_2", () -> shows(received, "你好，我是小红") && shows(received, "bugu_2"));
     }
 

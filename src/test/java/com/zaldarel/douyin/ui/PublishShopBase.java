@@ -1,10 +1,7 @@
 package com.zaldarel.douyin.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.zaldarel.douyin.AppTest;
@@ -15,9 +12,7 @@ import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the publish, shop, report and community tests: logging in, following started screens, tapping by text. */
 public abstract class PublishShopBase extends AppTest {
@@ -29,31 +24,11 @@ public abstract class PublishShopBase extends AppTest {
         return user;
     }
 
-    /** Builds the activity that the given one started last, with its intent. */
-    protected static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     /** The publish screen as the recorder stand-in leaves it after 完成录制. */
     protected static PushShortVideoActivity record() {
         TCVideoRecordNewActivity recorder = Robolectric.buildActivity(TCVideoRecordNewActivity.class).setup().get();
         clickText(recorder, "完成录制");
         return started(recorder, PushShortVideoActivity.class);
-    }
-
-    /** The shown view under the root holding the text (a TextView), or null. */
-    protected static View byText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */

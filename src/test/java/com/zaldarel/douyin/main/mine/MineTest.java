@@ -1,12 +1,8 @@
 package com.zaldarel.douyin.main.mine;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.MyApplication;
@@ -17,7 +13,6 @@ import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,28 +36,6 @@ public abstract class MineTest extends AppTest {
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         waitFor("my page", () -> shows(main, user.getNickname()));
         return main;
-    }
-
-    /** Builds the activity that the given one started last, with its intent. */
-    protected static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** The shown TextView under the root holding the text, or null. */
-    protected static TextView byText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */
