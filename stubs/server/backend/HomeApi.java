@@ -170,7 +170,7 @@ final class HomeApi {
         backend.route("/api/video/vipWatchVideoCountAdd", r -> {
             JSONObject me = store.userByToken(r.token());
             if (me == null) return Backend.Reply.expired();
-            if (me.getLongValue("vip_time") * 1000 <= System.currentTimeMillis()) return Backend.Reply.fail("开通会员后才能参与观看任务");
+            if (me.getLongValue("vip_time") * 1000 <= System.currentTimeMillis()) return Backend.Reply.envelope("0", "开通会员后才能参与观看任务", null);
             String key = me.getString("uid") + ":" + LocalDate.now();
             JSONObject row = store.find("vip_watches", "key", key);
             if (row == null) {

@@ -152,7 +152,7 @@ final class MessageApi {
         return data;
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -3,6 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,7 +13,7 @@ import java.util.UUID;
 
 /**
  * My page and other users' pages: totals, works and liked videos, profile and city edits, the invite
- * link, fans and follows (and following/unfollowing), another user's profile, the pay password (an SMS
+ * link and its page, fans and follows (and following/unfollowing), another user's profile, the pay password (an SMS
  * code, then the password, kept on the user as "pay_psd"; /api/bank/get_psd tells whether one is set),
  * and the upload service the Qiniu stand-in talks to: /api/tools/qiniuToken issues an upload token and
  * the public domain, /qiniu/upload keeps the file under its key, served back at domain + key (StartApi's
@@ -116,6 +117,17 @@ final class MineApi {
             data.put("registeAddress", store.config.getJSONObject("init").getString("invite_url") + "?code=" + me.getString("invite_code"));
             data.put("inviteCode", me.getString("invite_code"));
             return Backend.Reply.ok(data);
+        });
+
+        // the invite page (init's invite_url): with ?code=, as the shared link carries it, the inviter and the link
+        backend.route("/page/invite", r -> {
+            String code = r.param("code", "");
+            JSONObject by = code.isEmpty() ? null : store.find("users", "invite_code", code);
+            if (!code.isEmpty() && by == null) return invitePage(404, "<p>邀请码不存在</p>");
+            if (by == null) return invitePage(200, "<p>注册时填写好友的邀请码，一起来看短视频</p>");
+            String link = MessageApi.escape(store.config.getJSONObject("init").getString("invite_url") + "?code=" + code);
+            return invitePage(200, "<p>" + MessageApi.escape(by.getString("nickname")) + " 邀请你加入</p><p>邀请码：" + MessageApi.escape(code)
+                    + "</p><p><a href=\"" + link + "\">" + link + "</a></p>");
         });
 
         backend.route("/api/user/fans", r -> people(store, r, store.userByToken(r.token()), true));
@@ -251,5 +263,10 @@ final class MineApi {
         JSONObject data = new JSONObject(true);
         data.put("data", list);
         return Backend.Reply.ok(data);
+    }
+
+    private static Backend.Reply invitePage(int code, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>" + body + "</body></html>";
+        return Backend.Reply.raw(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

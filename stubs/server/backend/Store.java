@@ -58,6 +58,12 @@ public final class Store {
                 }
             }
         }
+        // one small sample clip, served at each seed video's address under /files/
+        byte[] clip = Files.readAllBytes(new File(seedDir, "sample.mp4").toPath());
+        for (JSONObject video : table("videos")) {
+            String url = String.valueOf(video.getString("video_url"));
+            if (url.contains("/files/")) files.put(url.substring(url.indexOf("/files/") + "/files/".length()), clip);
+        }
     }
 
     /** A table by name; an unknown name starts empty. */

@@ -171,13 +171,16 @@ final class Wallet2Api {
             if (me == null) return Backend.Reply.expired();
             String month = r.param("createTime", "");
             String type = r.param("transactionType", "");
+            int limit = r.intParam("limit", 20);
+            int skip = (Math.max(1, r.intParam("page", 1)) - 1) * limit;
             JSONArray list = new JSONArray();
             List<JSONObject> rows = new ArrayList<>(store.all("wallet2Transfers", "userId", me.getString("uid")));
             Collections.reverse(rows);
             for (JSONObject row : rows) {
                 if (!row.getString("createTime").startsWith(month)) continue;
                 if (!type.isEmpty() && !type.equals(row.getString("transactionType"))) continue;
-                list.add(shown(row));
+                if (skip-- > 0) continue;
+                if (list.size() < limit) list.add(shown(row));
             }
             return Backend.Reply.ok(list);
         });

@@ -1,5 +1,6 @@
 package com.zaldarel.douyin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import com.zaldarel.douyin.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,11 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README: the start command): runs the backend replacement, launches SplashActivity, lets its
- * timer open the main screen, and writes a PNG of each screen reached to target/screens/.
+ * The start (README: the start command): runs the backend replacement, launches SplashActivity with its
+ * storage permissions allowed, lets its timer open the main screen, and writes a PNG of each screen reached to target/screens/.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,23 +36,18 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         backend.Backend.start();
+        // the user allows the storage permissions that the splash asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(2000);
+        AppTest.idle(2000);
         shot(splash, "1-splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("the screen that the splash opens", CuckooMainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(CuckooMainActivity.class, next).setup().get();
-        settle(4000);
+        AppTest.idle(4000);
         shot(main, "2-main");
-    }
-
-    /** Lets the main looper run while the backend's answers come in. */
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static void shot(Activity activity, String name) throws Exception {

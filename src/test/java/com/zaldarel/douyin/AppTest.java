@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.zaldarel.douyin.db.DBManager;
@@ -50,6 +51,9 @@ public abstract class AppTest {
         store = Backend.start().store;
         store.reset();
         CuckooModelUtils.updateUserInfoModel(null);
+        DBManager.deleteUser();
+        // the cashier answers unpaid unless a test's own call says otherwise
+        PayTask.answerPaidForTest(false);
         OkGo.getInstance().getCommonHeaders().put("token", "");
         // the splash screen marks a start from the launcher; screens reached otherwise go back to it
         MyApplication.isNormalStart = true;
@@ -96,6 +100,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for the real time given, while answers that nothing waits for arrive. */
+    protected static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** The shown TextView under the view holding the text, or null. */
     protected static TextView byText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return (TextView) view;
@@ -123,5 +140,38 @@ public abstract class AppTest {
 
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first view of the type under the view, or null. */
+    protected static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent), once it shows. */
+    protected static void clickText(final View root, final String text) {
+        waitFor("a view showing " + text, () -> {
+            if (root.isLayoutRequested() || root.getWidth() == 0) layout(root);
+            return byText(root, text) != null;
+        });
+        View view = byText(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    protected static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Lays the view out on a phone-sized screen, rows of lists included: the tests' paused looper draws no frames. */
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the xiaoshipin short-video recorder (a camera), not rebuilt. It shows one button,
-// "完成录制", and ends as the recording module would: it writes a small cover (a JPEG drawn here)
+// Stand-in for the xiaoshipin short-video recorder (a camera), not rebuilt. Its "选择音乐" button
+// picks background music with the app's CuckooMusicSelectActivity (result code 200, extra "bgm_path")
+// and shows the chosen file; its "完成录制" button ends as the recording module would: it writes a small cover (a JPEG drawn here)
 // and a small sample clip (an MP4 header holding no frames; the player stand-in decodes nothing)
 // into the app's cache dir, opens PushShortVideoActivity with the extras "path" (the clip) and
 // "coverpath" (the cover), and finishes. type, duration and resolution are not sent: nothing reads
@@ -15,7 +16,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.zaldarel.douyin.ui.CuckooMusicSelectActivity;
 import com.zaldarel.douyin.ui.PushShortVideoActivity;
 
 import java.io.File;
@@ -23,6 +26,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class TCVideoRecordNewActivity extends Activity {
+    private static final int SELECT_MUSIC = 1;
+
+    /** The background music chosen, shown on the screen. */
+    String bgmPath;
+    private TextView bgmView;
 
     /**
      * An MP4 "ftyp" box: the start of an MP4 file, with no media in it.
@@ -48,7 +56,31 @@ public class TCVideoRecordNewActivity extends Activity {
         root.addView(finishButton, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        Button musicButton = new Button(this);
+        musicButton.setText("选择音乐");
+        musicButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(TCVideoRecordNewActivity.this, CuckooMusicSelectActivity.class), SELECT_MUSIC);
+            }
+        });
+        root.addView(musicButton, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        bgmView = new TextView(this);
+        bgmView.setTextColor(Color.WHITE);
+        root.addView(bgmView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_MUSIC && resultCode == 200 && data != null) {
+            bgmPath = data.getStringExtra("bgm_path");
+            bgmView.setText(bgmPath);
+        }
     }
 
     private void finishRecord() {

@@ -178,6 +178,11 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
                 // The tab is refreshed every time it becomes selected.
                 curPager = position;
                 if (position == 0) {
+                    // A keyword searched on another tab is loaded here as onSearch loads it.
+                    if (!(((DiscoverCompositeSearchFragment) mFragments.get(position)).getCurrentkey()).equals(skey)) {
+                        ((DiscoverCompositeSearchFragment) mFragments.get(position)).setIsrefresh(true);
+                        ((DiscoverCompositeSearchFragment) mFragments.get(position)).setCurrentkey(skey);
+                    }
                     ((DiscoverCompositeSearchFragment) mFragments.get(position)).doRefresh();
                 } else if (position == 1) {
                     ((DiscoverVideoSearchFragment) mFragments.get(position)).doRefresh();

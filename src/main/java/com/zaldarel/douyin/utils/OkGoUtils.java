@@ -22,8 +22,8 @@ public class OkGoUtils {
 
     /**
      * POSTs the params as a JSON body. A status of 200 or 201 parses data into cls and calls
-     * onReqSuccess; any other status calls onReqFailed with the reply's msg, and a failed request
-     * with its error message.
+     * onReqSuccess; 101 or 501 clears the token header and opens login; any other status calls
+     * onReqFailed with the reply's msg, and a failed request with its error message.
      */
     public static <T> void postByJson(String url, Object tag, HashMap<String, Object> params, final Class<T> cls,
                                       final ReqCallBack<T> callBack) {
@@ -37,6 +37,10 @@ public class OkGoUtils {
                         int status = CuckooStringUtils.toInt(body.getString("status"));
                         if (status == 200 || status == 201) {
                             callBack.onReqSuccess(JSON.parseObject(body.getString("data"), cls));
+                        } else if (status == 101 || status == 501) {
+                            // an ended session, as CuckooApiResultUtils takes it: the token header cleared, login opened
+                            OkGo.getInstance().getCommonHeaders().put("token", "");
+                            UIHelp.showLoginActivity();
                         } else {
                             callBack.onReqFailed(body.getString("msg"));
                         }

@@ -73,6 +73,8 @@ public class TransferListActivity extends TranslucentActivity {
                     // Type 0 is put as null, which drops the key and so requests all types.
                     js.put("transactionType", mTransferType == 0 ? null : mTransferType);
                     js.put("createTime", mPostTime);
+                    js.put("page", page);
+                    js.put("limit", 20);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

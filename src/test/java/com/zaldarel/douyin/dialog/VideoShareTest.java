@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -57,8 +56,7 @@ public class VideoShareTest extends HomeFeedBase {
 
     @Test
     public void savesTheVideoToTheCameraFolder() throws Exception {
-        byte[] clip = "mp4 clip".getBytes(StandardCharsets.UTF_8);
-        store.files.put("video1.mp4", clip);
+        byte[] clip = store.files.get("video1.mp4");
         loginAs("1");
         CuckooMainActivity main = startApp();
         openPanel(main, 0, "城市夜景").findViewById(R.id.iv_save_local).performClick();
@@ -69,6 +67,7 @@ public class VideoShareTest extends HomeFeedBase {
 
     @Test
     public void aFailedDownloadSaysSo() {
+        store.files.remove("video1.mp4");
         loginAs("1");
         CuckooMainActivity main = startApp();
         openPanel(main, 0, "城市夜景").findViewById(R.id.iv_save_local).performClick();

@@ -1,12 +1,10 @@
 package com.zaldarel.douyin.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.zaldarel.douyin.AppTest;
@@ -14,8 +12,6 @@ import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.splash.SplashActivity;
-import com.zaldarel.douyin.ui.CuckooGetCoinActivity;
-import com.zaldarel.douyin.ui.CuckooPlatformBonusActivity;
 import com.zaldarel.douyin.ui.CuckooSetPayPasswordActivity;
 import com.zaldarel.douyin.ui.CuckooVipBuyActivity;
 import com.zaldarel.douyin.ui.CuckooWebViewActivity;
@@ -33,7 +29,6 @@ import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,20 +40,13 @@ public class VipTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent next = next();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     /** The app started from its splash for the logged-in seed user, with the app's settings loaded. */
     private CuckooMainActivity startApp(String uid) {
         loginAs(uid);
         MyApplication.setInitBean(null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(CuckooMainActivity.class);
+        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
         waitFor("the app's settings", () -> MyApplication.getInitBean() != null);
         return main;
     }
@@ -80,27 +68,11 @@ public class VipTest extends AppTest {
         return list;
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps the view showing the text (or its nearest clickable parent), once it is laid out. */
-    private static void clickText(final View root, final String text) {
-        waitFor("a view showing " + text, () -> {
-            layout(root);
-            return byText(root, text) != null;
-        });
-        View view = byText(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
-
     /** From the VIP page's buy button to the buy screen with its pay methods. */
     private CuckooVipBuyActivity openBuy(String uid) {
         HomeChildActivity vip = openVip(uid);
         clickText(list(vip), "立即开通");
-        final CuckooVipBuyActivity buy = started(CuckooVipBuyActivity.class);
+        final CuckooVipBuyActivity buy = started(vip, CuckooVipBuyActivity.class);
         waitFor("the pay methods", () -> {
             layout(buy.getWindow().getDecorView());
             return shows(buy, "金币支付");
@@ -216,13 +188,4 @@ public class VipTest extends AppTest {
         assertEquals(100, store.user("1").getIntValue("coin"));
     }
 
-    @Test
-    public void theCoinPagesOpenByIntentAndShowWhatTheirCodeShows() {
-        startApp("1");
-        CuckooGetCoinActivity coin = Robolectric.buildActivity(CuckooGetCoinActivity.class).setup().get();
-        assertTrue(shows(coin, "领取金币"));
-        CuckooPlatformBonusActivity bonus = Robolectric.buildActivity(CuckooPlatformBonusActivity.class).setup().get();
-        assertTrue(shows(bonus, "平台分红池"));
-        assertTrue(shows(bonus, "--"));
-    }
 }

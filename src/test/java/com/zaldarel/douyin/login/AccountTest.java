@@ -15,6 +15,7 @@ import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.login.usePasswordLogin.view.UsePasswordLoginActivity;
 import com.zaldarel.douyin.login.userDetailComplete.view.UserDetailCompleteActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
+import com.zaldarel.douyin.utils.CuckooModelUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +116,7 @@ public class AccountTest extends AccountBase {
         assertEquals("2", user.getString("sex"));
         assertEquals("2000-01-02", user.getString("birthday"));
         assertEquals("新朋友", DBManager.getUser().getNickname());
+        assertEquals("新朋友", CuckooModelUtils.getUserInfoModel().getNickname());
     }
 
     @Test

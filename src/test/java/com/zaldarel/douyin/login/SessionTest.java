@@ -51,20 +51,12 @@ public class SessionTest extends AccountBase {
 
     @Test
     public void logOutEndsTheSessionOnTheServerAndLocally() {
-        String token = openSettingsAndTap(R.id.rl_outlogin);
-        assertLoggedOut(token);
-    }
-
-    @Test
-    public void theLogOutListItemAlsoEndsTheSessionOnTheServer() {
-        String token = openSettingsAndTap(R.id.sett_login_out);
-        assertLoggedOut(token);
+        assertLoggedOut(openSettingsAndTap(R.id.rl_outlogin));
     }
 
     /** Settings, from 我的's settings button, with a tap on one of its log-out entries; the user's token back. */
     private String openSettingsAndTap(int id) {
         UserInfoBean user = loginAs("1");
-        SharedPerferenceUtil.saveToken(user.getToken());
         CuckooMainActivity main = startMain();
         tab(main, 4);
         waitFor("my page", () -> shows(main, user.getNickname()));

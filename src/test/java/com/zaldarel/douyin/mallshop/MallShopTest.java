@@ -60,7 +60,7 @@ public class MallShopTest extends PublishShopBase {
 
     @Test
     public void userInfoActionHandsThePageTheToken() {
-        String token = login("2").getToken();
+        String token = loginAs("2").getToken();
         assertEquals(token, call(openMall(), "userInfoAction", ""));
     }
 

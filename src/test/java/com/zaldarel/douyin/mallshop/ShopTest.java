@@ -46,7 +46,7 @@ public class ShopTest extends PublishShopBase {
 
     @Test
     public void bindingARowLabelsThePublishScreenAndThePublishCarriesTheGoods() {
-        login("1");
+        loginAs("1");
         PushShortVideoActivity push = record();
         BindGoodsActivity bind = openBindGoods(push);
         MyGoodsFragment mine = fragment(bind, MyGoodsFragment.class);
@@ -66,7 +66,7 @@ public class ShopTest extends PublishShopBase {
 
     @Test
     public void aCategoryListsItsGoodsAndTheCollectTabTheUsersCollection() {
-        login("1");
+        loginAs("1");
         BindGoodsActivity bind = openBindGoods(record());
         MyGoodsCltFragment collected = fragment(bind, MyGoodsCltFragment.class);
         waitFor("my collection", () -> shows(collected.getView(), "蓝牙耳机"));
@@ -81,7 +81,7 @@ public class ShopTest extends PublishShopBase {
 
     @Test
     public void collectingThenUncollectingReturnsTheRowAndTheCollectionToTheirFirstState() {
-        login("1");
+        loginAs("1");
         BindGoodsActivity bind = openBindGoods(record());
         MyGoodsFragment mine = fragment(bind, MyGoodsFragment.class);
         MyGoodsCltFragment collected = fragment(bind, MyGoodsCltFragment.class);
@@ -101,7 +101,7 @@ public class ShopTest extends PublishShopBase {
 
     @Test
     public void searchFindsByNameMarksTheSameGoodsElsewhereAndShowsNothingForNoMatch() {
-        login("1");
+        loginAs("1");
         BindGoodsActivity bind = openBindGoods(record());
         MyGoodsFragment mine = fragment(bind, MyGoodsFragment.class);
         bind.findViewById(R.id.btn_search).performClick();

@@ -135,6 +135,9 @@ public class SearchTest extends AppTest {
         waitFor("小明's music", () -> tabShows(screen, 3, "轻快午后") && !tabShows(screen, 3, "夜色"));
         selectTab(screen, 4);
         waitFor("no challenge for 小明", () -> tabEmpty(screen, 4));
+        idle(500);
+        selectTab(screen, 0);
+        waitFor("综合 for 小明", () -> tabShows(screen, 0, "小明") && !tabShows(screen, 0, "城市夜景"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zaldarel.douyin.ui;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -12,6 +14,10 @@ import com.zaldarel.douyin.main.CuckooMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest extends PublishShopBase {
 
     private CuckooCommunityActivity openCommunity(String uid) {
-        UserInfoBean me = login(uid);
+        UserInfoBean me = loginAs(uid);
         CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         waitFor("my page", () -> shows(main, me.getNickname()));
@@ -54,7 +60,7 @@ public class CommunityTest extends PublishShopBase {
     }
 
     @Test
-    public void anEmptyRowSaysSoAndInviteFriendsOpensTheInvitePage() {
+    public void anEmptyRowSaysSoAndInviteFriendsOpensTheInvitePage() throws Exception {
         CuckooCommunityActivity community = openCommunity("1");
         community.findViewById(R.id.rl_direct_small_ka).performClick();
         CuckooCommunityTableActivity members = started(community, CuckooCommunityTableActivity.class);
@@ -64,5 +70,16 @@ public class CommunityTest extends PublishShopBase {
         Intent web = shadowOf(community).getNextStartedActivity();
         assertEquals(CuckooWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(store.config.getJSONObject("init").getString("invite_url"), web.getStringExtra("url"));
+        View page = find(Robolectric.buildActivity(CuckooWebViewActivity.class, web).setup().get().getWindow().getDecorView(), WebView.class);
+        String url = shadowOf((WebView) page).getLastLoadedUrl();
+        assertTrue(read(url).contains("注册时填写好友的邀请码"));
+        assertTrue(read(url + "?code=A10001").contains("小明 邀请你加入</p><p>邀请码：A10001"));
+    }
+
+    /** The page at the address, as a web view gets it. */
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

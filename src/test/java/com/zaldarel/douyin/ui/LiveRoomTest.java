@@ -1,8 +1,6 @@
 package com.zaldarel.douyin.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -27,7 +25,6 @@ import com.zaldarel.douyin.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,24 +45,17 @@ public class LiveRoomTest extends AppTest {
     /** The app started from its splash for the logged-in seed user, who the main screen logs in to IM too. */
     private CuckooMainActivity startApp(final String uid) {
         loginAs(uid);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(CuckooMainActivity.class);
+        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
         waitFor("the IM login", () -> ("bugu_" + uid).equals(TIMManager.getInstance().getLoginUser()));
         return main;
-    }
-
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** The hot list as the home drawer's 直播 opens it. */
     private static CuckooLiveHotActivity openHotList(CuckooMainActivity main) {
         main.findViewById(R.id.btn_live).performClick();
-        return started(CuckooLiveHotActivity.class);
+        return started(main, CuckooLiveHotActivity.class);
     }
 
     private static List<String> titles(CuckooLiveHotActivity hot) {
@@ -77,17 +67,8 @@ public class LiveRoomTest extends AppTest {
 
     /** Whether the view, laid out on a phone-sized screen (rows of lists included), shows the text. */
     private static boolean sees(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root);
         return byText(root, text) != null;
-    }
-
-    /** Taps the view showing the text (or its nearest clickable parent). */
-    private static void clickText(final View root, final String text) {
-        waitFor("a view showing " + text, () -> sees(root, text));
-        View view = byText(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
     }
 
     private static boolean dialogSees(String text) {
@@ -99,7 +80,7 @@ public class LiveRoomTest extends AppTest {
     private static CuckooLivePlayerActivity enterRoom(CuckooMainActivity main, String title) {
         CuckooLiveHotActivity hot = openHotList(main);
         clickText(hot.getWindow().getDecorView(), title);
-        CuckooLivePlayerActivity room = started(CuckooLivePlayerActivity.class);
+        CuckooLivePlayerActivity room = started(hot, CuckooLivePlayerActivity.class);
         waitFor("the IM group joined", () -> "加入房间群组成功！".equals(ShadowToast.getTextOfLatestToast()));
         return room;
     }
@@ -108,7 +89,7 @@ public class LiveRoomTest extends AppTest {
     private static CuckooLivePushSettingActivity openSetup(CuckooMainActivity main) {
         main.findViewById(R.id.iv_start_video).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开直播");
-        return started(CuckooLivePushSettingActivity.class);
+        return started(main, CuckooLivePushSettingActivity.class);
     }
 
     private static CuckooLivePushActivity startBroadcast(CuckooLivePushSettingActivity setting, String title) {
@@ -116,7 +97,7 @@ public class LiveRoomTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         setting.findViewById(R.id.tv_start_live).performClick();
         waitFor("the push screen", setting::isFinishing);
-        return started(CuckooLivePushActivity.class);
+        return started(setting, CuckooLivePushActivity.class);
     }
 
     private static View giftPanel(final CuckooLivePlayerActivity room) {

@@ -19,7 +19,6 @@ import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.chat.ChatActivity;
 import com.zaldarel.douyin.fragment.HomeChildActivity;
-import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.video.VideoListActivity;
 import com.zaldarel.douyin.utils.CuckooLoginUtils;
@@ -145,17 +144,6 @@ public class MessagesTest extends AppTest {
         CuckooMsgAtMeActivity atMe = shortcut(R.id.iv_at_me, CuckooMsgAtMeActivity.class);
         waitFor("no mentions", () -> shows(atMe, "赶快去和好友互动起来吧"));
         assertFalse(atMe.findViewById(R.id.data_list_swipe).isShown());
-    }
-
-    @Test
-    public void anExpiredTokenOpensTheLoginScreen() {
-        loginAs("1");
-        store.tokens.clear();
-        shortcut(R.id.iv_fans, CuckooMsgFansActivity.class);
-        waitFor("the login screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && UseCodeLoginActivity.class.getName().equals(next.getComponent().getClassName());
-        });
     }
 
     @Test

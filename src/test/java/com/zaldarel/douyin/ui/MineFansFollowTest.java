@@ -77,7 +77,7 @@ public class MineFansFollowTest extends MineTest {
 
     @Test
     public void anotherUsersFansAndFollowsOpenTheirPagesOrMine() {
-        login("1");
+        loginAs("1");
         follow("3", "2");
         final CuckooUserFansActivity fans = withUid(CuckooUserFansActivity.class, "2");
         waitFor("user 2's fan", () -> shows(fans, "阿强"));
@@ -93,7 +93,7 @@ public class MineFansFollowTest extends MineTest {
 
     @Test
     public void userMoreShowsTheUserAndOpensChatAndReport() {
-        login("1");
+        loginAs("1");
         MyApplication.setTouserid("2");
         final CuckooUserMoreActivity more = Robolectric.buildActivity(CuckooUserMoreActivity.class).setup().get();
         waitFor("the user", () -> shows(more, "小红"));

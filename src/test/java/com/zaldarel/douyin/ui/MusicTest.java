@@ -3,6 +3,7 @@ package com.zaldarel.douyin.ui;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.zaldarel.douyin.main.record.view.SelectMusicActivity;
 import com.zaldarel.douyin.R;
 
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The two music pickers, started by intent (nothing in the tree starts them). */
+/** The two music pickers: the recorder starts CuckooMusicSelectActivity; nothing in the tree starts the older one. */
 public class MusicTest extends PublishShopBase {
     private static final byte[] TRACK = {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0};
 
@@ -64,7 +66,7 @@ public class MusicTest extends PublishShopBase {
 
     @Test
     public void hotMusicPlaysCollectsAndDownloadsThenThePickReturnsTheFile() throws Exception {
-        login("1");
+        loginAs("1");
         store.files.put("music1.mp3", TRACK);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://music.example/files/music1.mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         CuckooMusicSelectActivity picker = Robolectric.buildActivity(CuckooMusicSelectActivity.class).setup().get();
@@ -90,21 +92,25 @@ public class MusicTest extends PublishShopBase {
     }
 
     @Test
-    public void aLocalSongFromTheMediaStoreIsPicked() {
-        login("1");
+    public void theRecorderPicksALocalSongFromTheMediaStore() {
+        loginAs("1");
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        CuckooMusicSelectActivity picker = Robolectric.buildActivity(CuckooMusicSelectActivity.class).setup().get();
+        TCVideoRecordNewActivity recorder = Robolectric.buildActivity(TCVideoRecordNewActivity.class).setup().get();
+        clickText(recorder, "选择音乐");
+        Intent asked = shadowOf(recorder).peekNextStartedActivityForResult().intent;
+        CuckooMusicSelectActivity picker = started(recorder, CuckooMusicSelectActivity.class);
         clickText(picker, "本地音乐");
         ListView songs = picker.findViewById(R.id.listview);
         waitFor("the local song", () -> shows(songs, "本地小曲"));
         songs.performItemClick(songs.getChildAt(0), 0, 0);
         assertEquals(200, shadowOf(picker).getResultCode());
-        assertEquals("/sdcard/Music/local.mp3", shadowOf(picker).getResultIntent().getStringExtra("bgm_path"));
+        shadowOf(recorder).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shows(recorder, "/sdcard/Music/local.mp3"));
     }
 
     @Test
     public void theOlderPickerDownloadsATrackAndReturnsItsFile() throws Exception {
-        login("1");
+        loginAs("1");
         store.files.put("music2.mp3", TRACK);
         SelectMusicActivity select = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
         waitFor("the music list", () -> shows(select, "夜色"));

@@ -31,7 +31,7 @@ public class PublishTest extends PublishShopBase {
 
     @Test
     public void shootVideoOpensTheRecorderWhichOpensThePublishScreenWithTheCover() {
-        login("1");
+        loginAs("1");
         CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
         main.findViewById(R.id.iv_start_video).performClick();
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -54,7 +54,7 @@ public class PublishTest extends PublishShopBase {
 
     @Test
     public void publishingUploadsCoverAndClipAndTheFeedShowsTheVideoFirst() throws Exception {
-        login("1");
+        loginAs("1");
         PushShortVideoActivity push = record();
         ((EditText) push.findViewById(R.id.et_title)).setText("新的一天");
         push.findViewById(R.id.ll_btn_push).performClick();
@@ -74,12 +74,13 @@ public class PublishTest extends PublishShopBase {
 
     @Test
     public void anEmptyTitleIsRefusedBeforeAnyUpload() {
-        login("1");
+        loginAs("1");
         int videos = store.table("videos").size();
+        int files = store.files.size();
         PushShortVideoActivity push = record();
         push.findViewById(R.id.ll_btn_push).performClick();
         assertEquals("请填写视频标题！", ShadowToast.getTextOfLatestToast());
-        assertTrue(store.files.isEmpty());
+        assertEquals(files, store.files.size());
         assertEquals(videos, store.table("videos").size());
     }
 }

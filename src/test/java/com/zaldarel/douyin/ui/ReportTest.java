@@ -60,7 +60,7 @@ public class ReportTest extends PublishShopBase {
 
     @Test
     public void aVideoReportWithAPhotoIsStoredAndBothScreensClose() throws Exception {
-        login("1");
+        loginAs("1");
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "proof.jpg");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -120,7 +120,7 @@ public class ReportTest extends PublishShopBase {
 
     @Test
     public void aUserReportFromTheMoreScreenIsStoredWithTheUsersId() {
-        login("1");
+        loginAs("1");
         MyApplication.setTouserid("3");
         CuckooUserMoreActivity more = Robolectric.buildActivity(CuckooUserMoreActivity.class).setup().get();
         more.findViewById(R.id.report_layout).performClick();
@@ -140,7 +140,7 @@ public class ReportTest extends PublishShopBase {
 
     @Test
     public void anEmptyOrTooLongDescriptionIsRefusedBeforeSending() {
-        login("1");
+        loginAs("1");
         MyApplication.setTouserid("3");
         CuckooUserMoreActivity more = Robolectric.buildActivity(CuckooUserMoreActivity.class).setup().get();
         more.findViewById(R.id.report_layout).performClick();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldarel.douyin.R;
-import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,14 +116,6 @@ public class WalletTest extends WalletTestBase {
         assertFalse(shows(records, "转给(小红)"));
         records.findViewById(R.id.rl_transfer).performClick();
         waitFor("the transfer", () -> shows(records, "转给(小红)") && !shows(records, "98.00"));
-    }
-
-    @Test
-    public void anExpiredTokenSendsTheUserToLogin() {
-        CuckooWalletActivity wallet = openWallet("1");
-        store.tokens.clear();
-        wallet.findViewById(R.id.tv_withdraw_cash).performClick();
-        started(wallet, UseCodeLoginActivity.class);
     }
 
     private void addRecords() {

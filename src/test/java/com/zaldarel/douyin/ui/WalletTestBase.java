@@ -2,7 +2,6 @@ package com.zaldarel.douyin.ui;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -10,14 +9,12 @@ import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
-import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The first wallet's tests: a logged-in user goes 我的 → 钱包; helpers for its screens. */
@@ -25,7 +22,7 @@ public abstract class WalletTestBase extends AppTest {
 
     /** The user logged in, the main screen on tab 我的, then 钱包 tapped: the wallet with its balance shown. */
     protected CuckooWalletActivity openWallet(String uid) {
-        SharedPerferenceUtil.saveToken(loginAs(uid).getToken());
+        loginAs(uid);
         final CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
         waitFor("the city list", () -> MyApplication.getCityBeans() != null);
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
@@ -45,13 +42,6 @@ public abstract class WalletTestBase extends AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the shown view holding the text (or its nearest clickable parent). */
-    protected static void clickText(View root, String text) {
-        View view = byText(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
 
     protected static void waitForToast(final String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -22,7 +22,7 @@ public class WalletInfoTest extends WalletTestBase {
     public void theGatherCodeShowsTheUserAndAQrOfTelAndName() throws Exception {
         WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.wallet_gathering).performClick();
-        final GatherActivity gather = next(wallet, GatherActivity.class);
+        final GatherActivity gather = started(wallet, GatherActivity.class);
         waitFor("the code", () -> ((ImageView) gather.findViewById(R.id.iv_qr)).getDrawable() != null);
         assertEquals("小明", text(gather, R.id.tv_name));
         assertEquals("tel:13800000001", text(gather, R.id.tv_id));
@@ -38,7 +38,7 @@ public class WalletInfoTest extends WalletTestBase {
     public void myTeamListsDirectAndSecondLevelMembers() {
         WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.tv_team).performClick();
-        final MyTeamActivity team = next(wallet, MyTeamActivity.class);
+        final MyTeamActivity team = started(wallet, MyTeamActivity.class);
         final RecyclerView list = team.findViewById(R.id.myTeamList);
         waitFor("the direct members", () -> list.getChildCount() == 2 && shows(list.getChildAt(0), "小红"));
         assertTrue(shows(list.getChildAt(0), "13800000002"));

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldarel.douyin.R;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +30,7 @@ public class WalletMoneyTest extends WalletTestBase {
         store.user("1").put("pay_psd", "123456");
         wallet = openWallet("1");
         wallet.findViewById(R.id.wallet_money_withdraw).performClick();
-        final WithdrawalActivity withdrawal = next(wallet, WithdrawalActivity.class);
+        final WithdrawalActivity withdrawal = started(wallet, WithdrawalActivity.class);
         waitFor("the channels", () -> withdrawal.mCoinTypes != null);
         return withdrawal;
     }
@@ -44,7 +46,7 @@ public class WalletMoneyTest extends WalletTestBase {
         assertEquals("95.00", text(withdrawal, R.id.tv_final));
         withdrawal.findViewById(R.id.btn_confirm).performClick();
         payPassword("123456");
-        RechargeResultActivity result = nextAfterReply(withdrawal, RechargeResultActivity.class);
+        RechargeResultActivity result = started(withdrawal, RechargeResultActivity.class);
         assertEquals("待处理", text(result, R.id.state));
         assertEquals("400-800-1234", text(result, R.id.serviceNumber));
         assertTrue(withdrawal.isFinishing());
@@ -78,7 +80,7 @@ public class WalletMoneyTest extends WalletTestBase {
     public void aPastAddressFillsTheWithdrawalForm() {
         WithdrawalActivity withdrawal = openWithdrawal();
         withdrawal.findViewById(R.id.btn_record).performClick();
-        WalletAddressActivity addresses = next(withdrawal, WalletAddressActivity.class);
+        WalletAddressActivity addresses = started(withdrawal, WalletAddressActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = addresses.findViewById(R.id.prv_list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -93,7 +95,7 @@ public class WalletMoneyTest extends WalletTestBase {
         store.user("1").put("pay_psd", "123456");
         wallet = openWallet("1");
         wallet.findViewById(R.id.wallet_transfer).performClick();
-        TransferActivity transfer = next(wallet, TransferActivity.class);
+        TransferActivity transfer = started(wallet, TransferActivity.class);
         transfer.findViewById(R.id.tv_right_sao).performClick();
         Intent scan = shadowOf(transfer).getNextStartedActivity();
         ZxingActivity scanner = Robolectric.buildActivity(ZxingActivity.class, scan).setup().get();
@@ -106,7 +108,7 @@ public class WalletMoneyTest extends WalletTestBase {
         type(transfer, R.id.et_remark, "饭钱");
         transfer.findViewById(R.id.btn_confirm).performClick();
         payPassword("123456");
-        TransferSuccessActivity success = nextAfterReply(transfer, TransferSuccessActivity.class);
+        TransferSuccessActivity success = started(transfer, TransferSuccessActivity.class);
         assertEquals("-30.000", text(success, R.id.tv_amount));
         assertEquals("交易类型-转账", text(success, R.id.tv_type));
         assertEquals("当前状态：成功", text(success, R.id.tv_status));
@@ -124,14 +126,14 @@ public class WalletMoneyTest extends WalletTestBase {
         store.table("wallet2Transfers").add(row(0.888, 4, month + "-02 09:00:00", "每日红包"));
         store.table("wallet2Transfers").add(row(50, 2, "2020-01-05 09:00:00", "充值"));
         wallet.findViewById(R.id.layout_money).performClick();
-        final TransferListActivity history = next(wallet, TransferListActivity.class);
+        final TransferListActivity history = started(wallet, TransferListActivity.class);
         final RecyclerView list = history.findViewById(R.id.recyclerView_list);
         waitFor("two rows", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() >= 2);
         assertTrue(shows(list.getChildAt(0), "+0.888"));
         assertTrue(shows(list.getChildAt(1), "交易类型-转账"));
 
         list.getChildAt(1).performClick();
-        TransferDetailActivity detail = next(history, TransferDetailActivity.class);
+        TransferDetailActivity detail = started(history, TransferDetailActivity.class);
         assertEquals("-30.000", text(detail, R.id.tv_amount));
         assertEquals("交易说明：饭钱", text(detail, R.id.tv_detail));
 
@@ -142,6 +144,23 @@ public class WalletMoneyTest extends WalletTestBase {
         waitFor("the red packets only", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
                 && shows(list.getChildAt(0), "交易类型-红包"));
         assertEquals("交易类型-红包 ▾", text(history, R.id.btn_type));
+    }
+
+    @Test
+    public void aMonthOfMoreThanAPageShowsEachRowOnce() throws Exception {
+        wallet = openWallet("1");
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        for (int i = 10; i < 35; i++) store.table("wallet2Transfers").add(row(-i, 1, month + "-01 10:" + i + ":00", "饭钱"));
+        wallet.findViewById(R.id.layout_money).performClick();
+        final RecyclerView list = started(wallet, TransferListActivity.class).findViewById(R.id.recyclerView_list);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor("the first page", () -> adapter.getData().size() == 20);
+        for (int i = 0; i < 5; i++) {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            Thread.sleep(200);
+        }
+        assertEquals(25, adapter.getData().size());
     }
 
     private static JSONObject row(double money, int type, String time, String remark) {

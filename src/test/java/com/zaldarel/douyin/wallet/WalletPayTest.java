@@ -37,7 +37,7 @@ public class WalletPayTest extends WalletTestBase {
     public void anUnpaidRechargeLeavesTheBalanceAsItWas() {
         WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.wallet_money_recharge).performClick();
-        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        RechargeActivity recharge = started(wallet, RechargeActivity.class);
         type(recharge, R.id.et_amount, "50");
         recharge.findViewById(R.id.btn_confirm).performClick();
         waitFor("the cashier's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -60,7 +60,7 @@ public class WalletPayTest extends WalletTestBase {
     public void aPaidRechargeShowsTheAmountAndReloadsTheOverview() {
         final WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.wallet_money_recharge).performClick();
-        final RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        final RechargeActivity recharge = started(wallet, RechargeActivity.class);
         PayTask.answerPaidForTest(true);
         type(recharge, R.id.et_amount, "50");
         recharge.findViewById(R.id.btn_confirm).performClick();
@@ -70,7 +70,7 @@ public class WalletPayTest extends WalletTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(recharge).peekNextStartedActivity() != null;
         });
-        PaySuccessActivity success = next(recharge, PaySuccessActivity.class);
+        PaySuccessActivity success = started(recharge, PaySuccessActivity.class);
         assertEquals("50", text(success, R.id.tv_amount));
         assertEquals(550, cash("1"), 0);
         waitFor("the reloaded overview", () -> "570.000".equals(text(wallet, R.id.wallet_money_number)));
@@ -81,12 +81,12 @@ public class WalletPayTest extends WalletTestBase {
     public void aCoFounderApplicationStaysUnpaidByAlipayAndGoesToAuditOffline() {
         WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.top_start).performClick();
-        OriginatorApplyActivity apply = nextAfterReply(wallet, OriginatorApplyActivity.class);
+        OriginatorApplyActivity apply = started(wallet, OriginatorApplyActivity.class);
         assertEquals("10000.000", text(apply, R.id.tv_price));
         apply.findViewById(R.id.btn_2).performClick();
         assertEquals("30000.000", text(apply, R.id.tv_price));
         apply.findViewById(R.id.btn_apply).performClick();
-        ChoosePayActivity pay = nextAfterReply(apply, ChoosePayActivity.class);
+        ChoosePayActivity pay = started(apply, ChoosePayActivity.class);
         assertEquals("30000.000", text(pay, R.id.payMoney));
 
         pay.findViewById(R.id.sure).performClick();
@@ -96,14 +96,14 @@ public class WalletPayTest extends WalletTestBase {
 
         pick(pay, 3);
         pay.findViewById(R.id.sure).performClick();
-        OfflineFormActivity offline = nextAfterReply(pay, OfflineFormActivity.class);
+        OfflineFormActivity offline = started(pay, OfflineFormActivity.class);
         assertEquals("USDT", text(offline, R.id.name));
         assertEquals("30000.00", text(offline, R.id.number));
         offline.findViewById(R.id.copy).performClick();
         assertEquals("TQ7wallet2offlineAddress0001",
                 ((ClipboardManager) offline.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         offline.findViewById(R.id.compelate).performClick();
-        WaitPayResultActivity result = nextAfterReply(offline, WaitPayResultActivity.class);
+        WaitPayResultActivity result = started(offline, WaitPayResultActivity.class);
         assertEquals("申请审核中", text(result, R.id.state));
         assertEquals("400-800-1234", text(result, R.id.serviceNumber));
         assertTrue(apply.isFinishing() && pay.isFinishing() && offline.isFinishing());
@@ -117,7 +117,7 @@ public class WalletPayTest extends WalletTestBase {
     public void aServiceCentreApplicationTakesTheAreaFromTheCityPicker() {
         WalletMainActivity wallet = openWallet("1");
         wallet.findViewById(R.id.top_end).performClick();
-        CityApplyActivity apply = nextAfterReply(wallet, CityApplyActivity.class);
+        CityApplyActivity apply = started(wallet, CityApplyActivity.class);
         assertTrue(shows(apply, "服务中心申请"));
         assertEquals("50000.000", text(apply, R.id.tv_price));
         apply.findViewById(R.id.btn_down_d).performClick();
@@ -129,7 +129,7 @@ public class WalletPayTest extends WalletTestBase {
         assertEquals("罗湖区", ((TextView) ((ViewGroup) apply.findViewById(R.id.btn_d)).getChildAt(0)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         apply.findViewById(R.id.btn_apply).performClick();
-        ChoosePayActivity pay = nextAfterReply(apply, ChoosePayActivity.class);
+        ChoosePayActivity pay = started(apply, ChoosePayActivity.class);
         assertEquals("8000.000", text(pay, R.id.payMoney));
         JSONObject row = store.table("wallet2Applies").get(0);
         assertEquals(5, row.getIntValue("roleId"));

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.tencent.rtmp.TXLiveConstants;
 import com.zaldarel.douyin.Constant;
 import com.zaldarel.douyin.R;
@@ -124,21 +123,6 @@ public class HomeFeedTest extends HomeFeedBase {
     }
 
     @Test
-    public void anExpiredTokenClearsTheHeaderAndOpensLogin() {
-        loginAs("1");
-        CuckooMainActivity main = startApp();
-        store.tokens.clear();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        current(main).getView().findViewById(R.id.reco_video_owner_follow).performClick();
-        waitFor("the login screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && UseCodeLoginActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        assertEquals("", OkGo.getInstance().getCommonHeaders().headersMap.get("token"));
-        assertTrue(store.all("follows", "uid", "1").isEmpty());
-    }
-
-    @Test
     public void aVipUserCountsEachFinishedClipOncePerDay() {
         long vipUntil = System.currentTimeMillis() / 1000 + 86400;
         store.user("1").put("vip_time", vipUntil);
@@ -156,6 +140,19 @@ public class HomeFeedTest extends HomeFeedBase {
         video.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
         idle(300);
         assertEquals(1, store.table("vip_watches").get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void aCountThatTheServerRefusesLeavesTheBadgeAsItWas() {
+        SharedPerferenceUtil.saveVipTime(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        loginAs("1");
+        final CuckooMainActivity main = startApp();
+        final TextView badge = main.findViewById(R.id.tv_videonum);
+        waitFor("the badge", () -> badge.isShown() && "0/10".contentEquals(badge.getText()));
+        current(main).onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+        idle(300);
+        assertEquals("0/10", badge.getText().toString());
+        assertTrue(store.table("vip_watches").isEmpty());
     }
 
     @Test

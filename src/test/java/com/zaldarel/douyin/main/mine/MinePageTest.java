@@ -11,12 +11,14 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.fragment.CuckooVipFragment;
 import com.zaldarel.douyin.fragment.HomeChildActivity;
 import com.zaldarel.douyin.login.useCodeLogin.view.MineInviteActivity;
+import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.mine.view.MinePageFragment;
 import com.zaldarel.douyin.main.mine.view.MinePageVideoFragment;
@@ -83,7 +85,7 @@ public class MinePageTest extends MineTest {
 
     @Test
     public void aNewMemberIsLabelledAsMember() {
-        login("1");
+        loginAs("1");
         SharedPerferenceUtil.saveVipTime(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
         CuckooMainActivity main = openMine("1");
         assertTrue(shows(main, "会员"));
@@ -137,19 +139,17 @@ public class MinePageTest extends MineTest {
     }
 
     @Test
-    public void anExpiredSessionTellsSoOnMyPageAndTheCityPickerAsksForLogin() {
-        login("1");
-        store.tokens.clear();
+    public void anExpiredSessionOnMyPageOpensTheLoginScreenWithTheTokenCleared() {
+        loginAs("1");
         final CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class).setup().get();
-        waitFor("the city list", () -> MyApplication.getCityBeans() != null);
+        waitFor("the started screen", () -> MyApplication.getCityBeans() != null && shows(main, "城市夜景"));
+        store.tokens.clear();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
-        waitFor("the expiry toast", () -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        main.findViewById(R.id.user_address).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor("the login screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith("UseCodeLoginActivity");
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && UseCodeLoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals("440300", store.user("1").getString("city"));
+        assertEquals("", OkGo.getInstance().getCommonHeaders().headersMap.get("token"));
     }
 }

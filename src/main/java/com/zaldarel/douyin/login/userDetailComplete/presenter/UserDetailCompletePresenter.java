@@ -5,6 +5,7 @@ import com.zaldarel.douyin.base.ReqCallBack;
 import com.zaldarel.douyin.db.DBManager;
 import com.zaldarel.douyin.login.userBean.UserInfoBean;
 import com.zaldarel.douyin.login.userDetailComplete.view.UserDetailCompleteView;
+import com.zaldarel.douyin.utils.CuckooModelUtils;
 import com.zaldarel.douyin.utils.OkGoUtils;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 import com.zaldarel.douyin.utils.ToastUtil;
@@ -39,6 +40,7 @@ public class UserDetailCompletePresenter extends BasePresenter<UserDetailComplet
             @Override
             public void onReqSuccess(UserInfoBean result) {
                 DBManager.updateUser(result);
+                CuckooModelUtils.updateUserInfoModel();
                 mLoginView.openMainPage();
             }
 
