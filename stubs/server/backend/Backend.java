@@ -229,6 +229,12 @@ public final class Backend {
             return new Reply(code, type, body);
         }
 
+        /** An HTML page with the title and body (both HTML already). */
+        public static Reply html(int code, String title, String body) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+            return raw(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Reply json(Object value) {
             return new Reply(200, "application/json; charset=utf-8", JSON.toJSONString(value).getBytes(StandardCharsets.UTF_8));
         }
@@ -253,5 +259,10 @@ public final class Backend {
             body.put("data", data);
             return json(body);
         }
+    }
+
+    /** Text made safe to put in an HTML page. */
+    static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -3,7 +3,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -114,10 +113,9 @@ final class MessageApi {
         });
         backend.route("news.example/api/content/news", r -> {
             JSONObject news = store.find("news", "n_id", r.param("id", ""));
-            if (news == null) return Backend.Reply.raw(404, "text/html; charset=utf-8", "<html><body>文章不存在</body></html>".getBytes(StandardCharsets.UTF_8));
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(news.getString("news_title")) + "</title></head><body><h1>"
-                    + escape(news.getString("news_title")) + "</h1><p>" + escape(news.getString("news_content")) + "</p></body></html>";
-            return Backend.Reply.raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            if (news == null) return Backend.Reply.html(404, "", "文章不存在");
+            String title = Backend.escape(news.getString("news_title"));
+            return Backend.Reply.html(200, title, "<h1>" + title + "</h1><p>" + Backend.escape(news.getString("news_content")) + "</p>");
         });
     }
 
@@ -150,9 +148,5 @@ final class MessageApi {
         data.put("total", rows.size());
         data.put("data", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)))));
         return data;
-    }
-
-    static String escape(String text) {
-        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -3,7 +3,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -123,10 +122,10 @@ final class MineApi {
         backend.route("/page/invite", r -> {
             String code = r.param("code", "");
             JSONObject by = code.isEmpty() ? null : store.find("users", "invite_code", code);
-            if (!code.isEmpty() && by == null) return invitePage(404, "<p>邀请码不存在</p>");
-            if (by == null) return invitePage(200, "<p>注册时填写好友的邀请码，一起来看短视频</p>");
-            String link = MessageApi.escape(store.config.getJSONObject("init").getString("invite_url") + "?code=" + code);
-            return invitePage(200, "<p>" + MessageApi.escape(by.getString("nickname")) + " 邀请你加入</p><p>邀请码：" + MessageApi.escape(code)
+            if (!code.isEmpty() && by == null) return Backend.Reply.html(404, "邀请好友", "<p>邀请码不存在</p>");
+            if (by == null) return Backend.Reply.html(200, "邀请好友", "<p>注册时填写好友的邀请码，一起来看短视频</p>");
+            String link = Backend.escape(store.config.getJSONObject("init").getString("invite_url") + "?code=" + code);
+            return Backend.Reply.html(200, "邀请好友", "<p>" + Backend.escape(by.getString("nickname")) + " 邀请你加入</p><p>邀请码：" + Backend.escape(code)
                     + "</p><p><a href=\"" + link + "\">" + link + "</a></p>");
         });
 
@@ -263,10 +262,5 @@ final class MineApi {
         JSONObject data = new JSONObject(true);
         data.put("data", list);
         return Backend.Reply.ok(data);
-    }
-
-    private static Backend.Reply invitePage(int code, String body) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>" + body + "</body></html>";
-        return Backend.Reply.raw(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

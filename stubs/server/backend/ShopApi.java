@@ -3,7 +3,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,17 +77,17 @@ final class ShopApi {
             StringBuilder html = new StringBuilder("<h1>商城</h1><ul>");
             for (JSONObject goods : store.table("mall_goods")) {
                 html.append("<li><a href=\"goods.html?id=").append(goods.getString("goodsId")).append("\">")
-                        .append(escape(goods.getString("name"))).append("</a> ¥").append(goods.getString("retailPrice")).append("</li>");
+                        .append(Backend.escape(goods.getString("name"))).append("</a> ¥").append(goods.getString("retailPrice")).append("</li>");
             }
-            return page(html.append("</ul>").toString());
+            return Backend.Reply.html(200, "商城", html.append("</ul>").toString());
         });
         backend.route("/mall/h5/goods.html", r -> {
             JSONObject goods = store.find("mall_goods", "goodsId", r.param("id", ""));
-            if (goods == null) return Backend.Reply.raw(404, "text/html; charset=utf-8", page("<p>商品不存在</p>").body);
+            if (goods == null) return Backend.Reply.html(404, "商城", "<p>商品不存在</p>");
             JSONObject owner = store.user(goods.get("uid"));
-            return page("<h1>" + escape(goods.getString("name")) + "</h1><img src=\"" + goods.getString("picUrl") + "\">"
+            return Backend.Reply.html(200, "商城", "<h1>" + Backend.escape(goods.getString("name")) + "</h1><img src=\"" + goods.getString("picUrl") + "\">"
                     + "<p>¥" + goods.getString("retailPrice") + " <s>¥" + goods.getString("counterPrice") + "</s></p>"
-                    + "<p>" + escape(owner == null ? "" : owner.getString("nickname")) + "</p>");
+                    + "<p>" + Backend.escape(owner == null ? "" : owner.getString("nickname")) + "</p>");
         });
 
         backend.route("/api/report/index", r -> {
@@ -204,14 +203,5 @@ final class ShopApi {
             if ("0".equals(levels) ? vip == "1".equals(isVip) : levels.equals(String.valueOf(user.getIntValue("levels")))) found.add(user);
         }
         return found;
-    }
-
-    private static Backend.Reply page(String body) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>商城</title></head><body>" + body + "</body></html>";
-        return Backend.Reply.raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String escape(String text) {
-        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

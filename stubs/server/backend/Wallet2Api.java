@@ -171,17 +171,18 @@ final class Wallet2Api {
             if (me == null) return Backend.Reply.expired();
             String month = r.param("createTime", "");
             String type = r.param("transactionType", "");
-            int limit = r.intParam("limit", 20);
-            int skip = (Math.max(1, r.intParam("page", 1)) - 1) * limit;
-            JSONArray list = new JSONArray();
             List<JSONObject> rows = new ArrayList<>(store.all("wallet2Transfers", "userId", me.getString("uid")));
             Collections.reverse(rows);
+            List<JSONObject> matching = new ArrayList<>();
             for (JSONObject row : rows) {
                 if (!row.getString("createTime").startsWith(month)) continue;
                 if (!type.isEmpty() && !type.equals(row.getString("transactionType"))) continue;
-                if (skip-- > 0) continue;
-                if (list.size() < limit) list.add(shown(row));
+                matching.add(row);
             }
+            int limit = r.intParam("limit", 20);
+            int page = Math.max(1, r.intParam("page", 1));
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * limit; i < Math.min(matching.size(), page * limit); i++) list.add(shown(matching.get(i)));
             return Backend.Reply.ok(list);
         });
 
