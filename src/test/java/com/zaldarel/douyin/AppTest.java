@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.zaldarel.douyin.db.DBManager;
 import com.zaldarel.douyin.login.userBean.UserInfoBean;
+import com.zaldarel.douyin.main.CuckooMainActivity;
+import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +101,13 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The app from its launcher: the splash screen, its timer, then the main screen that it opens. */
+    protected static CuckooMainActivity startFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return started(splash, CuckooMainActivity.class);
     }
 
     /** Runs the main looper for the real time given, while answers that nothing waits for arrive. */

@@ -2,7 +2,6 @@ package com.zaldarel.douyin.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
-import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.ui.CuckooSetPayPasswordActivity;
 import com.zaldarel.douyin.ui.CuckooVipBuyActivity;
 import com.zaldarel.douyin.ui.CuckooWebViewActivity;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +41,7 @@ public class VipTest extends AppTest {
     private CuckooMainActivity startApp(String uid) {
         loginAs(uid);
         MyApplication.setInitBean(null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
+        CuckooMainActivity main = startFromSplash();
         waitFor("the app's settings", () -> MyApplication.getInitBean() != null);
         return main;
     }

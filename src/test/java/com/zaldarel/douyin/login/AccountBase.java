@@ -2,7 +2,6 @@ package com.zaldarel.douyin.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabWidget;
 
@@ -14,17 +13,13 @@ import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
-import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the account tests: the main screen, the login screens it opens, typing, tapping and codes. */
 public abstract class AccountBase extends AppTest {
@@ -44,9 +39,7 @@ public abstract class AccountBase extends AppTest {
 
     /** The app from its start: the splash screen, then the main screen it opens. */
     protected CuckooMainActivity startMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
+        CuckooMainActivity main = startFromSplash();
         waitFor("the city list", () -> MyApplication.getCityBeans() != null);
         return main;
     }

@@ -2,7 +2,6 @@ package com.zaldarel.douyin.splash;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TabWidget;
 
 import com.zaldarel.douyin.AppTest;
@@ -11,10 +10,8 @@ import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,17 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    private CuckooMainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(CuckooMainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(CuckooMainActivity.class, next).setup().get();
-    }
-
     @Test
     public void splashOpensTheMainScreenWithItsTabsAndTheFeed() {
-        final CuckooMainActivity main = startApp();
+        final CuckooMainActivity main = startFromSplash();
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         assertEquals(5, tabs.getTabCount());
         final String first = store.table("videos").get(0).getString("title");
@@ -42,14 +31,14 @@ public class StartTest extends AppTest {
     @Test
     public void aNewerVersionShowsTheUpdatePrompt() {
         store.config.getJSONObject("version").put("versionCode", 2);
-        startApp();
+        startFromSplash();
         waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新"));
     }
 
     @Test
     public void theSameVersionShowsNoPrompt() {
-        final CuckooMainActivity main = startApp();
+        final CuckooMainActivity main = startFromSplash();
         waitFor("the feed", () -> shows(main, store.table("videos").get(0).getString("title")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
@@ -57,7 +46,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void followMessagesAndMineAskForLoginWithoutAToken() {
-        CuckooMainActivity main = startApp();
+        CuckooMainActivity main = startFromSplash();
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         for (int tab : new int[]{1, 3, 4}) {
             tabs.getChildTabViewAt(tab).performClick();

@@ -21,10 +21,8 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.adapter.CuckooLiveItemAdapter;
 import com.zaldarel.douyin.bean.CuckooLiveListBean;
 import com.zaldarel.douyin.main.CuckooMainActivity;
-import com.zaldarel.douyin.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,9 +43,7 @@ public class LiveRoomTest extends AppTest {
     /** The app started from its splash for the logged-in seed user, who the main screen logs in to IM too. */
     private CuckooMainActivity startApp(final String uid) {
         loginAs(uid);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
+        CuckooMainActivity main = startFromSplash();
         waitFor("the IM login", () -> ("bugu_" + uid).equals(TIMManager.getInstance().getLoginUser()));
         return main;
     }

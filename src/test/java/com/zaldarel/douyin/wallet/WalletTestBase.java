@@ -2,25 +2,19 @@ package com.zaldarel.douyin.wallet;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.homePage.view.HomePageFragment;
-import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.widget.PayPwdView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** The second wallet reached as a user reaches it: the app's start, then the home drawer's 钱包. */
 public abstract class WalletTestBase extends AppTest {
@@ -28,9 +22,7 @@ public abstract class WalletTestBase extends AppTest {
     /** Logs the user in, starts the app and opens the wallet from the home drawer, its overview loaded. */
     protected WalletMainActivity openWallet(String uid) {
         loginAs(uid);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CuckooMainActivity main = started(splash, CuckooMainActivity.class);
+        CuckooMainActivity main = startFromSplash();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomePageFragment) f.getView().findViewById(R.id.btn_wallet).performClick();
         }

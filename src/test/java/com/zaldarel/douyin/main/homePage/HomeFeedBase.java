@@ -1,7 +1,5 @@
 package com.zaldarel.douyin.main.homePage;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,25 +13,18 @@ import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.homePage.view.HomePageFragment;
 import com.zaldarel.douyin.main.homePage.view.RecommendPageFragment;
 import com.zaldarel.douyin.main.homePage.view.VideoFragment;
-import com.zaldarel.douyin.splash.SplashActivity;
 import com.zaldarel.douyin.viewpager.VerticalViewPager;
 
-import org.robolectric.Robolectric;
 
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app from its start to the home tab's recommend feed, and the feed's pages. */
 public abstract class HomeFeedBase extends AppTest {
 
     /** Splash, then the main screen it opens, with the first feed page shown. */
     protected CuckooMainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        final CuckooMainActivity main = Robolectric.buildActivity(CuckooMainActivity.class, next).setup().get();
+        final CuckooMainActivity main = startFromSplash();
         waitFor("the first video", () -> current(main) != null && current(main).getView() != null);
         return main;
     }
