@@ -249,7 +249,7 @@ public final class Backend {
 
         /** Status 101: the token is unknown or expired. */
         public static Reply expired() {
-            return envelope("101", "登录已过期，请重新登录", "");
+            return envelope("101", "登录已过期，请重新登录", null);
         }
 
         public static Reply envelope(String status, String msg, Object data) {

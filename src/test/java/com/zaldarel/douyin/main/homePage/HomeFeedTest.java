@@ -143,12 +143,18 @@ public class HomeFeedTest extends HomeFeedBase {
     }
 
     @Test
-    public void aCountThatTheServerRefusesLeavesTheBadgeAsItWas() {
+    public void aCountThatTheServerRefusesOrAnEndedSessionLeavesTheBadgeAsItWas() {
         SharedPerferenceUtil.saveVipTime(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
         loginAs("1");
         final CuckooMainActivity main = startApp();
         final TextView badge = main.findViewById(R.id.tv_videonum);
         waitFor("the badge", () -> badge.isShown() && "0/10".contentEquals(badge.getText()));
+        current(main).onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+        idle(300);
+        assertEquals("0/10", badge.getText().toString());
+
+        store.tokens.clear();
+        SharedPerferenceUtil.saveVideoRecord("");
         current(main).onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
         idle(300);
         assertEquals("0/10", badge.getText().toString());
