@@ -34,6 +34,8 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import backend.Backend;
 import backend.Store;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -177,6 +179,11 @@ public abstract class AppTest {
 
     protected static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The body at the address, as a web view gets it. */
+    protected static String fetch(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     /** Lays the view out on a phone-sized screen, rows of lists included: the tests' paused looper draws no frames. */

@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +32,6 @@ public class MallShopTest extends PublishShopBase {
         waitFor("the home drawer", () -> main.findViewById(R.id.btn_collect) != null);
         main.findViewById(R.id.btn_collect).performClick();
         return started(main, MallShopActivity.class);
-    }
-
-    private static String fetch(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     /** What the handler answers the page (null: no answer). */

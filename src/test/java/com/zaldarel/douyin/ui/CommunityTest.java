@@ -14,10 +14,6 @@ import com.zaldarel.douyin.main.CuckooMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,14 +68,7 @@ public class CommunityTest extends PublishShopBase {
         assertEquals(store.config.getJSONObject("init").getString("invite_url"), web.getStringExtra("url"));
         View page = find(Robolectric.buildActivity(CuckooWebViewActivity.class, web).setup().get().getWindow().getDecorView(), WebView.class);
         String url = shadowOf((WebView) page).getLastLoadedUrl();
-        assertTrue(read(url).contains("注册时填写好友的邀请码"));
-        assertTrue(read(url + "?code=A10001").contains("小明 邀请你加入</p><p>邀请码：A10001"));
-    }
-
-    /** The page at the address, as a web view gets it. */
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(fetch(url).contains("注册时填写好友的邀请码"));
+        assertTrue(fetch(url + "?code=A10001").contains("小明 邀请你加入</p><p>邀请码：A10001"));
     }
 }

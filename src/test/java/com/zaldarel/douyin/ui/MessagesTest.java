@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TabWidget;
@@ -26,9 +25,6 @@ import com.zaldarel.douyin.utils.CuckooLoginUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,19 +149,10 @@ public class MessagesTest extends AppTest {
         waitFor("the news", () -> shows(news, "新年创作活动开启") && shows(news, "平台社区公约更新"));
         row(news, R.id.data_list_recyclerview, 0).performClick();
         CuckooWebViewActivity page = started(news, CuckooWebViewActivity.class);
-        String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf((WebView) find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertEquals("http://news.example/api/content/news?id=2", url);
-        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String html = fetch(url);
         assertTrue(html.contains("新年创作活动现已开启"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
