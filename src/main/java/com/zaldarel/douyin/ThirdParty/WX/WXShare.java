@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -129,7 +130,11 @@ public class WXShare {
         //注册广播接收器，用户接收回调内容
         receiver = new ResponseReceiver();
         IntentFilter filter = new IntentFilter(ACTION_SHARE_RESPONSE);//自定义分享成功回调后发送的广播
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         return this;
     }
 
@@ -251,7 +256,7 @@ public class WXShare {
         public void onReceive(Context mContext, Intent intent) {
             Response response = intent.getParcelableExtra(EXTRA_RESULT);
             // Results that arrive while no listener is set are dropped.
-            if (listener != null) {
+            if (listener != null && response != null) {
                 if (response.errCode == BaseResp.ErrCode.ERR_OK) {
                     //发送成功
                     listener.onSuccess();
