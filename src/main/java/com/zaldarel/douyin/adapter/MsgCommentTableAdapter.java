@@ -24,11 +24,15 @@ public class MsgCommentTableAdapter extends BaseQuickAdapter<MsgCommentBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, MsgCommentBean item) {
         // An avatar or image is loaded only when its URL is neither null nor empty; otherwise the
-        // view is not touched.
+        // view is cleared.
         if (item.getHeadpic() != null && !item.getHeadpic().equals(""))
             CuckooUtils.loadNetImgToView(item.getHeadpic(), (ImageView) helper.getView(R.id.user_circleimageview));
+        else
+            ((ImageView) helper.getView(R.id.user_circleimageview)).setImageDrawable(null);
         if (item.getImg() != null && !item.getImg().equals("")) {
             CuckooUtils.loadNetImgToView(item.getImg(), (ImageView) helper.getView(R.id.msg_comment_img));
+        } else {
+            ((ImageView) helper.getView(R.id.msg_comment_img)).setImageDrawable(null);
         }
         helper.setText(R.id.msg_comment_name, item.getFull_name());
         helper.setText(R.id.msg_comment_content, item.getC_content());
