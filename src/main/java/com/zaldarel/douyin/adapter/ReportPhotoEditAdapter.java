@@ -51,6 +51,7 @@ public class ReportPhotoEditAdapter extends RecyclerView.Adapter<ReportPhotoEdit
 
         // This is the extra position counted by getItemCount. It shows the upload icon and has no
         // delete button.
+        viewHolder.photodetail.setVisibility(View.VISIBLE);
         if (i==photos.size()){
             Glide.with(context).load(R.drawable.upload_photo_icon).into(viewHolder.photodetail);
             viewHolder.photodelete.setVisibility(View.GONE);
@@ -89,7 +90,7 @@ public class ReportPhotoEditAdapter extends RecyclerView.Adapter<ReportPhotoEdit
         viewHolder.photodelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                itemClickHelper.deltete(i);
 
             }
         });

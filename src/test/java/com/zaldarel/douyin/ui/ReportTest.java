@@ -1,6 +1,7 @@
 package com.zaldarel.douyin.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -96,6 +97,12 @@ public class ReportTest extends PublishShopBase {
         photo.findViewById(R.id.btn_upload).performClick();
         waitFor("the upload", photo::isFinishing);
         result(upload, photo);
+        waitFor("the photo row", () -> photos.getChildCount() == 2);
+        photos.getChildAt(0).findViewById(R.id.photo_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        layout(confirm.getWindow().getDecorView());
+        assertTrue(confirm.isShowing() && shows(confirm.getWindow().getDecorView(), "是否删除此图片？"));
+        confirm.dismiss();
 
         upload.findViewById(R.id.btn_submit).performClick();
         waitFor("the report", upload::isFinishing);
