@@ -104,6 +104,12 @@ public abstract class TranslucentActivity extends CuckooBaseActivity {
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                CuckooDialogHelp.hideWaitDialog();
+                            }
                         });
             }
         }, 1000);
