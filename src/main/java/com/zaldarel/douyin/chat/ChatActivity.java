@@ -128,7 +128,8 @@ public class ChatActivity extends CuckooBaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, TIMMessage item) {
             helper.setText(R.id.tv_im_chat_msg_sender, item.isSelf() ? "我" : item.getSender());
-            helper.setText(R.id.tv_im_chat_msg_text, ((TIMTextElem) item.getElement(0)).getText());
+            Object elem = item.getElement(0);
+            helper.setText(R.id.tv_im_chat_msg_text, elem instanceof TIMTextElem ? ((TIMTextElem) elem).getText() : "");
             helper.<LinearLayout>getView(R.id.ll_im_chat_msg).setGravity(item.isSelf() ? Gravity.END : Gravity.START);
         }
     }
