@@ -67,9 +67,11 @@ public class ConversationFragment extends CuckooBaseFragment implements BaseQuic
 
         @Override
         protected void convert(BaseViewHolder helper, TIMConversation item) {
-            TIMMessage last = item.getLastMsgs(1).get(0);
+            List<TIMMessage> lastMsgs = item.getLastMsgs(1);
+            TIMMessage last = lastMsgs.isEmpty() ? null : lastMsgs.get(0);
             helper.setText(R.id.tv_im_conversation_peer, item.getPeer());
-            helper.setText(R.id.tv_im_conversation_msg, ((TIMTextElem) last.getElement(0)).getText());
+            helper.setText(R.id.tv_im_conversation_msg, last != null && last.getElement(0) instanceof TIMTextElem
+                    ? ((TIMTextElem) last.getElement(0)).getText() : "");
         }
     }
 }
