@@ -26,6 +26,9 @@ public class CuckooBankSelectDialogFragment extends CuckooBaseDialogFragment {
     private List<BankTypeBean> list;
     private ItemClickListener itemClickListener;
 
+    public CuckooBankSelectDialogFragment() {
+    }
+
     public CuckooBankSelectDialogFragment(Context context, List<BankTypeBean> list, ItemClickListener itemClickListener) {
         this.context = context;
         this.list = list;
@@ -39,6 +42,10 @@ public class CuckooBankSelectDialogFragment extends CuckooBaseDialogFragment {
 
     @Override
     public void initView(View view) {
+        if (list == null || itemClickListener == null) {
+            dismiss();
+            return;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_bank_select);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
