@@ -109,7 +109,7 @@ public class VideoShareDialogFragment extends CuckooBaseDialogFragment {
         // so the name starts at index 0.
         final File CuckooVideoFile =
                 new File(fileFolder,
-                        videoUrl.substring(videoUrl.lastIndexOf("/") + 1,
+                        videoUrl.substring(videoUrl.lastIndexOf("/", nameEnd - 1) + 1,
                                 nameEnd));
         // An existing file counts as saved: nothing is downloaded, the spinner closes at once and
         // the usual toast appears.
