@@ -16,7 +16,7 @@ import java.util.List;
  * Replacement for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: one row layout bound by
  * convert, header views above the rows, item clicks, and a load-more footer. When the footer
  * binds while load-more is on and not ended, the listener is asked for the next page once,
- * until loadMoreComplete.
+ * until loadMoreComplete. After loadMoreFail the footer asks again when it is tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x00000111;
@@ -25,6 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -118,6 +119,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreChanged();
     }
 
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyLoadMoreChanged();
+    }
+
     private void notifyLoadMoreChanged() {
         if (getLoadMoreViewCount() == 1) {
             notifyItemChanged(getItemCount() - 1);
@@ -161,6 +167,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(0, padding, 0, padding);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreStatus == LOAD_FAIL) {
+                        loadMoreComplete();
+                    }
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
@@ -181,7 +195,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case HEADER_VIEW:
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_END ? "没有更多数据" : "正在加载...");
+                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_END ? "没有更多数据"
+                        : mLoadMoreStatus == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
                 if (mLoadMoreStatus == LOAD_IDLE) {
                     mLoadMoreStatus = LOAD_LOADING;
                     mRecyclerView.post(new Runnable() {

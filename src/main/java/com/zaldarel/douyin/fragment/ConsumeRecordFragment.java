@@ -91,8 +91,8 @@ public class ConsumeRecordFragment extends CuckooBaseFragment implements SwipeRe
                 CuckooApiResultUtils<String> result = new CuckooApiResultUtils<>();
                 String data = result.getResult(response.body());
 
-                // When data is null nothing changes: the list, the refresh state and the load-more
-                // state all stay as they were.
+                // When data is null the list stays as it was, and the refresh and load-more
+                // states are ended.
                 if (data != null) {
 
                     ConsumeRecordBean bean = ConsumeRecordBean.objectFromData(data);
@@ -112,9 +112,27 @@ public class ConsumeRecordFragment extends CuckooBaseFragment implements SwipeRe
 
                     mAdapter.notifyDataSetChanged();
 
+                } else {
+                    onRequestFailed(page);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed(page);
+            }
         });
+    }
+
+    private void onRequestFailed(int failedPage) {
+        swipeRefreshLayout.setRefreshing(false);
+        if (failedPage > 1) {
+            if (page == failedPage) {
+                page = failedPage - 1;
+            }
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
