@@ -307,7 +307,7 @@ public class CuckooHomePageFragment extends CuckooBaseFragment {
                 String data = result.getResult(response.body());
                 Log.d("ly", String.valueOf(data));
 
-                if (data != null) {
+                if (data != null && getView() != null) {
 
                     userInfo = JSON.parseObject(data, UserCenterInfoBean.class);
 
