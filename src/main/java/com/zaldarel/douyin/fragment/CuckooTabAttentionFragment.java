@@ -131,8 +131,13 @@ public class CuckooTabAttentionFragment extends CuckooBaseFragment implements Ba
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Only the spinner is reset. The list and page keep their values.
+                        // The spinner is reset and the list keeps its values. A failed load-more
+                        // steps page back and marks the adapter failed so it can be retried.
                         sw_refresh.setRefreshing(false);
+                        if(page>1){
+                            page--;
+                            cuckooTabLAttentionAdapter.loadMoreFail();
+                        }
 
                     }
                 });
