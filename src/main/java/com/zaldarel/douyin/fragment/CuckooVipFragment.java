@@ -200,6 +200,9 @@ public class CuckooVipFragment extends CuckooBaseFragment implements BaseQuickAd
                     }
                     // A fresh header for each response; the fields set in initView are overwritten
                     // with its views.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     headView = LayoutInflater.from(getActivity()).inflate(R.layout.header_vip_task, null);
                     banner = (Banner) headView.findViewById(R.id.banner);
                     TextView tv_vip_time = (TextView) headView.findViewById(R.id.tv_vip_time);
