@@ -87,14 +87,32 @@ public class TransferListFragment extends CuckooBaseFragment implements SwipeRef
                     }
                     list.addAll(mTransferBack.getData());
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed(page);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed(page);
             }
         });
     }
 
+    private void onRequestFailed(int failedPage) {
+        swipeRefreshLayout.setRefreshing(false);
+        if (failedPage > 1) {
+            if (page == failedPage) {
+                page = failedPage - 1;
+            }
+            mAdapter.loadMoreFail();
+        }
+    }
+
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request and never rolled back by its result.
+        // Advanced before the request and rolled back if that request fails.
         page++;
         requestTransferData(page);
     }
