@@ -85,14 +85,30 @@ public class WithdrawCashListFragment extends CuckooBaseFragment implements Swip
                     }
                     list.addAll(mTransferBack.getData());
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed(page);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed(page);
             }
         });
     }
 
+    private void onRequestFailed(int failedPage) {
+        swipeRefreshLayout.setRefreshing(false);
+        mAdapter.loadMoreFail();
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
+    }
+
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request; a failed request does not restore it.
+        // Incremented before the request; a failed request restores it.
         page++;
         requestTransferData(page);
     }
