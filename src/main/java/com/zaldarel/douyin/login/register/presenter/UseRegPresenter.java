@@ -79,6 +79,13 @@ public class UseRegPresenter extends BasePresenter<UseRegView> {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
+                        ToastUtil.showShortToast("注册失败");
+                    }
                 });
     }
 
