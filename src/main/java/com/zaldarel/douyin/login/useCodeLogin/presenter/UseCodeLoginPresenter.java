@@ -99,6 +99,13 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
                             CuckooDialogHelp.hideWaitDialog();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
+                        ToastUtil.showShortToast("网络请求失败");
+                    }
                 });
     }
 
@@ -163,6 +170,8 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
                             }
                         }
                     });
+                } else {
+                    CuckooDialogHelp.hideWaitDialog();
                 }
             }
         });
