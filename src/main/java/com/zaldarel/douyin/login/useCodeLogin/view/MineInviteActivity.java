@@ -102,7 +102,7 @@ public class MineInviteActivity extends CuckooBaseActivity {
     @Override
     public void finish() {
         super.finish();
-        if (bitmap!=null)bitmap.recycle();
+        if (bitmap!=null){imgQr.setImageDrawable(null);bitmap.recycle();}
     }
 
 }
