@@ -53,6 +53,13 @@ public class UsePassLoginPresenter extends BasePresenter<UsePassLoginView> {
                     CuckooDialogHelp.hideWaitDialog();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
+                ToastUtil.showShortToast("登录失败");
+            }
         });
     }
 
@@ -116,6 +123,9 @@ public class UsePassLoginPresenter extends BasePresenter<UsePassLoginView> {
                             mLoginView.openMainPage();
                         }
                     });
+                } else {
+                    CuckooDialogHelp.hideWaitDialog();
+                    ToastUtil.showShortToast("登录IM失败");
                 }
             }
         });
