@@ -561,7 +561,7 @@ public class CuckooMainActivity extends CuckooBaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         requestUserInfo();
-        if (mFile != null) {
+        if (mFile != null && mIsForce) {
             Utils.installApk(this, "com.zaldarel.douyin", mFile);
         }
     }
