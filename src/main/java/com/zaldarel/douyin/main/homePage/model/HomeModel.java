@@ -96,7 +96,7 @@ public class HomeModel {
         paramMap.put("page", page);
         paramMap.put("lng", lng);
         paramMap.put("lat", lat);
-        OkGoUtils.postByJson("http://backend.example/api/video/nearby", this, paramMap, VideoList.class, new ReqCallBack<VideoList>() {
+        OkGoUtils.postByJson("https://backend.example/api/video/nearby", this, paramMap, VideoList.class, new ReqCallBack<VideoList>() {
             @Override
             public void onReqSuccess(VideoList body) {
                 nearbyPagePre.onNearbySuccess(body);
