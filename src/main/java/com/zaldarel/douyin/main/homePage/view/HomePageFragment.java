@@ -125,7 +125,7 @@ public class HomePageFragment extends CuckooBaseFragment implements View.OnClick
         });
         // The recommend feed is the default tab and is created only once; an existing one is kept.
         if (recommendPageFragment != null) {
-            getChildFragmentManager().beginTransaction().show(recommendPageFragment);
+            getChildFragmentManager().beginTransaction().show(recommendPageFragment).commit();
         } else {
             recommendPageFragment = new RecommendPageFragment();
             getChildFragmentManager().beginTransaction().add(com.zaldarel.douyin.R.id.homeFramLayout, recommendPageFragment).commit();
