@@ -83,7 +83,7 @@ public class CommentsTest extends HomeFeedBase {
     }
 
     @Test
-    public void repliesToAComment() {
+    public void repliesToACommentAndTheNextCommentIsNoReply() {
         final View sheet = openComments();
         menu(row(sheet, "好美的夜景"), 0);
         EditText input = sheet.findViewById(R.id.comment_input);
@@ -94,6 +94,11 @@ public class CommentsTest extends HomeFeedBase {
         JSONObject reply = store.find("comments", "c_content", "@阿强 谢谢");
         assertEquals("3", reply.getString("at_uid"));
         assertEquals("阿强", reply.getString("at_name"));
+
+        input.setText("再说一句");
+        sheet.findViewById(R.id.send_comment).performClick();
+        waitFor("the next comment", () -> shows(sheet, "再说一句"));
+        assertEquals("", store.find("comments", "c_content", "再说一句").getString("at_uid"));
     }
 
     @Test

@@ -143,8 +143,8 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
         }
         UserInfoBean userInfoModel = CuckooModelUtils.getUserInfoModel();
         CuckooDialogHelp.showWaitDialog(getContext());
-        // atuid and atuname stay empty until the reply option sets them, and they go with every
-        // later comment.
+        // atuid and atuname stay empty until the reply option sets them, and they go with the
+        // next comment posted.
         CuckooApiUtils.requestAddVideoCommon(userInfoModel.getUid(), userInfoModel.getToken(), userInfoModel.getNickname(), videoId, etCommentInput,atuid,atuname, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -154,10 +154,18 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
                     ToastUtil.showLongToast("发布成功！");
                     ((VideoFragment) getParentFragment()).AddComment();
                     mEtCommentInput.setText("");
+                    atuid = "";
+                    atuname = "";
                     // Reloads from page 1 so the new comment shows and the old pages are replaced.
                     page = 1;
                     requestGetData();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
             }
         });
     }
