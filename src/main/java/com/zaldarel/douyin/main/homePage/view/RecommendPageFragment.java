@@ -42,6 +42,7 @@ public class RecommendPageFragment extends CuckooBaseFragment implements IHomeVi
     private List<Video> videos = new ArrayList<>();
     private int total;
     private int currcentPos = 0;
+    private int lastRequestedSize = -1;
 
     @Override
     protected int getLayoutId()
@@ -82,15 +83,17 @@ public class RecommendPageFragment extends CuckooBaseFragment implements IHomeVi
                 MyApplication.setTouserid(String.valueOf(videos.get(position).getUid()));
                 // Near the end of the list the next page is requested; with 10 videos loaded,
                 // selecting position 8 triggers it.
-                if (position == videos.size() - 2 && videos.size() % total < total) {
+                if (position == videos.size() - 2 && videos.size() % total < total && videos.size() != lastRequestedSize) {
                     // 刷新
+                    lastRequestedSize = videos.size();
                     page++;
                     homePresenter.getHomeVideoList(page);
                 }
 
                 // On the last item, when the count is a whole multiple of total (e.g. 20 of 10),
                 // the next page is requested.
-                if (position == videos.size() - 1 && videos.size() % total == 0) {
+                if (position == videos.size() - 1 && videos.size() % total == 0 && videos.size() != lastRequestedSize) {
+                    lastRequestedSize = videos.size();
                     page++;
                     homePresenter.getHomeVideoList(page);
                 }
@@ -248,7 +251,11 @@ public class RecommendPageFragment extends CuckooBaseFragment implements IHomeVi
     public void onHomeFailed(String msg)
     {
 
-        // Page, videos and fragments are left untouched; only a toast is shown.
+        // Videos and fragments are left untouched; a failed next page may be requested again.
+        if (lastRequestedSize != -1) {
+            page--;
+            lastRequestedSize = -1;
+        }
         ToastUtil.showLongToast(getString(R.string.sjjzcw));
 
     }
@@ -276,6 +283,16 @@ public class RecommendPageFragment extends CuckooBaseFragment implements IHomeVi
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (rootView != null && globalListener != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalListener);
+            globalListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
