@@ -140,6 +140,7 @@ public class MinePageFragment extends Fragment implements  MinePageViewInterface
         String uid= CuckooModelUtils.getUserInfoModel().getUid();
         Fragment mMinePageVideoFragment = MinePageVideoFragment.newInstance(0,uid);
         Fragment mMinePageLikeFragment = MinePageVideoFragment.newInstance(1,uid);
+        videoFragmentList.clear();
         videoFragmentList.add(mMinePageVideoFragment);
         videoFragmentList.add(mMinePageLikeFragment);
         FragAdapter mFragAdapter = new FragAdapter(getChildFragmentManager(), videoFragmentList);
@@ -195,8 +196,10 @@ public class MinePageFragment extends Fragment implements  MinePageViewInterface
                 if (userInfo.getSex() != null) {
                     if (userInfo.getSex().equals("1")) {
                         userSex.setBackgroundResource(R.drawable.mine_page_male_icon);
+                        userSex.setVisibility(View.VISIBLE);
                     } else if (userInfo.getSex().equals("2")) {
                         userSex.setBackgroundResource(R.drawable.mine_page_female_icon);
+                        userSex.setVisibility(View.VISIBLE);
                     } else {
                         userSex.setVisibility(View.GONE);
                     }
@@ -211,6 +214,7 @@ public class MinePageFragment extends Fragment implements  MinePageViewInterface
             } else {
                 if (!userInfo.getBirthday().equals("0000-00-00")) {
                     userBirthday.setText(TimeUtils.getAgeFromBirthTime(userInfo.getBirthday()) + "岁");
+                    userBirthday.setVisibility(View.VISIBLE);
                 } else {
                     userBirthday.setText(" ");
                     userBirthday.setVisibility(View.GONE);
@@ -233,6 +237,7 @@ public class MinePageFragment extends Fragment implements  MinePageViewInterface
             } else {
                 if (!userInfo.getBirthday().equals("0000-00-00")) {
                     userConstellation.setText(TimeUtils.getConstellations(userInfo.getBirthday()));
+                    userConstellation.setVisibility(View.VISIBLE);
                 } else {
                     userConstellation.setText("");
                     userConstellation.setVisibility(View.GONE);
