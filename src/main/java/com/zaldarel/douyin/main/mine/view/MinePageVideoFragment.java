@@ -191,7 +191,9 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
     @Override
     public void onGetLikeVideoListFailed() {
         // Only stops the refresh indicator; the list is left unchanged.
-        swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -204,7 +206,7 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
             if (videoListData.getData().size() == 0) {
                 // For own videos only another user's empty list changes emptyText; visibility of
                 // the list and text is left as it is.
-                if (!toUserId.equals(CuckooModelUtils.getUserInfoModel().getUid())) {
+                if (emptyText != null && !toUserId.equals(CuckooModelUtils.getUserInfoModel().getUid())) {
                     emptyText.setText("他还没有喜欢的作品");
                 }
             } else {
@@ -226,7 +228,13 @@ public class MinePageVideoFragment extends CuckooBaseFragment implements MineVid
 
     @Override
     public void onGetOwenVideoListFailed() {
-        swipeRefreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
