@@ -81,7 +81,7 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
     private MinePagePresenter presenter;
     /**
      * Sex code sent to the server: 1 for the first menu item, 2 for the second. It stays 0 unless
-     * picked on this screen, so "0" is sent even if the loaded profile already had a sex.
+     * picked on this screen, and then no sex is sent, so the stored sex is kept.
      */
     private int intSex;
 
@@ -202,7 +202,9 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
         }
         paramas.put("headpic",headpic);
         paramas.put("nickname",nickname);
-        paramas.put("sex",sex);
+        if (intSex != 0) {
+            paramas.put("sex",sex);
+        }
         paramas.put("birthday",birthday);
         paramas.put("school",school);
         paramas.put("signature",signature);
@@ -335,6 +337,10 @@ public class ProfileActivity extends CuckooBaseActivity implements SaveProfileVi
                                          ResponseInfo info,
                                          JSONObject res) {
                         LogUtils.i(info);
+                        if (info == null || !info.isOK()) {
+                            ToastUtil.showLongToast("上传头像失败");
+                            return;
+                        }
                         // The public URL is the domain from the sign response plus the key, so
                         // requestEditInfo sends it as headpic.
                         userInfoBean.setHeadpic(cuckooRequestGetUploadFileSign.getDomain() + fileKey);
