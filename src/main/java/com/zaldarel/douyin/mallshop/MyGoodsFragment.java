@@ -86,6 +86,8 @@ public class MyGoodsFragment extends PageFragment {
                                             jsonObject = new JSONObject(result);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            mPrv.onTaskFinish(new Error("加载失败"), null);
+                                            return;
                                         }
 
                                         // Rows come from "list" here, which is why getJSONArray
@@ -114,6 +116,8 @@ public class MyGoodsFragment extends PageFragment {
                                             jsonObject = new JSONObject(result);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            mPrv.onTaskFinish(new Error("加载失败"), null);
+                                            return;
                                         }
 
                                         mPrv.onTaskFinish(jsonObject.optJSONArray("list"), null);
@@ -172,6 +176,8 @@ public class MyGoodsFragment extends PageFragment {
                                         jsonObject = new JSONObject(result);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mPrv.onTaskFinish(new Error("加载失败"), null);
+                                        return;
                                     }
 
                                     mPrv.onTaskFinish(jsonObject.optJSONArray("list"), null);
