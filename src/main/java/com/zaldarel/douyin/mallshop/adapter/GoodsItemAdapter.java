@@ -3,6 +3,7 @@ package com.zaldarel.douyin.mallshop.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -91,7 +92,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
 
     /**
      * The request body and URL are the same as in cancelCollect; only the posted event type
-     * differs. The wait dialog is hidden only in onSuccess.
+     * differs. The wait dialog is hidden in onSuccess and in onError.
      */
     public void addCollect(int pos, JSONObject data) {
         CuckooDialogHelp.showWaitTextDialog(mContext, "收藏...");
@@ -110,6 +111,12 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                         CuckooDialogHelp.hideWaitDialog();
                         EventManager.post(EventManager.Type.goodsClt, data);
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        CuckooDialogHelp.hideWaitDialog();
+                        Toast.makeText(mContext, "收藏失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -132,6 +139,12 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                         CuckooDialogHelp.hideWaitDialog();
                         EventManager.post(EventManager.Type.goodsCancelCtl, data);
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        CuckooDialogHelp.hideWaitDialog();
+                        Toast.makeText(mContext, "取消失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
