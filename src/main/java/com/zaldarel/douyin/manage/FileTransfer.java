@@ -117,7 +117,9 @@ public abstract class FileTransfer {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			task.con.disconnect();
+			if(task.con != null){
+				task.con.disconnect();
+			}
 			if(task.listener != null){
 				task.listener.transferIsCanceled(tag);
 			}
@@ -230,6 +232,11 @@ public abstract class FileTransfer {
 				threadfile.seek(progress);
 				con.setRequestProperty("Range", "bytes=" + progress + "-");
 				inStream = con.getInputStream();
+				if (progress > 0 && con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					progress = 0;
+					threadfile.setLength(0);
+					threadfile.seek(0);
+				}
 				total = con.getContentLength()+progress;
 				byte[] buffer = new byte[1024];
 				int offset = 0;
