@@ -88,10 +88,11 @@ public class MineVideoPresenter implements MineVideoPre{
                 pre.onGetLikeVideoListSuccess(result);
             }
 
-            // On failure this only shows the server message as a toast.
+            // On failure this shows the server message as a toast and notifies the receiver.
             @Override
             public void onReqFailed(String errorMsg) {
                 ToastUtil.showLongToast(errorMsg);
+                pre.onGetLikeVideoListFailed();
             }
         });
     }
@@ -124,8 +125,9 @@ public class MineVideoPresenter implements MineVideoPre{
 
             @Override
             public void onReqFailed(String errorMsg) {
-                // On failure this only shows the server message as a toast.
+                // On failure this shows the server message as a toast and notifies the receiver.
                 ToastUtil.showLongToast(errorMsg);
+                pre.onGetOwenVideoListFailed();
             }
         });
     }
