@@ -134,6 +134,14 @@ public class PushVideoPresenter {
 		UpCompletionHandler completionHandler = new UpCompletionHandler() {
 			@Override
 			public void complete(String key, ResponseInfo info, JSONObject res) {
+				if (info == null || !info.isOK()) {
+					waitDialog.dismiss();
+					ToastUtil.showLongToast("上传失败！");
+					if (pushVideoPresenterCallback != null) {
+						pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
+					}
+					return;
+				}
 				// The URL is the sign's domain followed directly by the key. No separator is added
 				// between them.
 				thumbUrl = cuckooRequestGetUploadFileSign.getDomain() +upkey;
@@ -166,6 +174,14 @@ public class PushVideoPresenter {
 		UpCompletionHandler completionHandler = new UpCompletionHandler() {
 			@Override
 			public void complete(String key, ResponseInfo info, JSONObject res) {
+				if (info == null || !info.isOK()) {
+					waitDialog.dismiss();
+					ToastUtil.showLongToast("上传失败！");
+					if (pushVideoPresenterCallback != null) {
+						pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
+					}
+					return;
+				}
 				// Set before requestAddShortVideo, which reads videoUrl.
 				videoUrl = cuckooRequestGetUploadFileSign.getDomain() + upkey;
 				requestAddShortVideo(goodsId);
