@@ -225,6 +225,9 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
         CuckooApiUtils.requestDiscoverComposite(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (nullView == null) {
+                    return;
+                }
                 CuckooApiResultUtils<String> cuckooApiResultUtils = new CuckooApiResultUtils<>();
                 String result = cuckooApiResultUtils.getResult(response.body());
                 Log.d("lymsg", "" + result);
@@ -255,9 +258,27 @@ public class DiscoverCompositeSearchFragment extends CuckooBaseFragment implemen
                         list.addAll(discoverSearchCompositeBackBean.getVideolist().getData());
                         cuckooTabLAttentionAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView != null) {
+                    onRequestFailed();
                 }
             }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            cuckooTabLAttentionAdapter.loadMoreFail();
+        }
     }
 
     @Override
