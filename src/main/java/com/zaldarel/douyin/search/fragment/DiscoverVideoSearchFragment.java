@@ -123,6 +123,9 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements S
         CuckooApiUtils.requestDiscoverVideo(String.valueOf(page),((CuckooMainSearchResultActivity)getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (nullView == null) {
+                    return;
+                }
                 String result = new CuckooApiResultUtils<Void>().getResult(response.body());
                 Log.d("lymsg", result + "");
                 // When getResult yields null the screen is left unchanged.
