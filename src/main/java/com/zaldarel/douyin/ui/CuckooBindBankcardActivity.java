@@ -80,8 +80,12 @@ public class CuckooBindBankcardActivity extends CuckooBaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the card number and password are checked here. banktypeid is set only by
+                // The bank, card number and password are checked here. banktypeid is set only by
                 // the bank dialog and stays null until a bank is picked.
+                if (TextUtils.isEmpty(banktypeid)) {
+                    ToastUtil.showShortToast("请选择银行");
+                    return;
+                }
                 if (TextUtils.isEmpty(etCardnum.getText().toString())) {
                     ToastUtil.showShortToast("请输入要绑定的银行卡号");
                     return;
