@@ -129,10 +129,28 @@ public class CuckooCommunityTableActivity extends CuckooBaseActivity implements 
 
                     list.addAll(communityTableBean.getData());
                     communityTableAdapter.notifyDataSetChanged();
+                    if (page == 1) {
+                        communityTableAdapter.disableLoadMoreIfNotFullPage();
+                    }
+                } else {
+                    onRequestFailed();
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                onRequestFailed();
+            }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        communityTableAdapter.loadMoreFail();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
