@@ -106,6 +106,12 @@ public class CuckooLivePushSettingActivity extends CuckooBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mLivePusher.startCameraPreview(video_view);
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.activity_cuckoo_live_push_setting;
     }
