@@ -107,7 +107,7 @@ public class CuckooMsgAtMeActivity extends CuckooBaseActivity implements SwipeRe
 
                 if (result != null) {
                     MsgAtMeBackBean commentBackBean = MsgAtMeBackBean.objectFromData(result);
-                    // The refresh indicator is stopped only when the response yields a result.
+                    // The refresh indicator is stopped once a response arrives.
                     dataListSwipe.setRefreshing(false);
 
                     // On page 1 the old items are cleared before the new ones are appended. An
@@ -135,6 +135,12 @@ public class CuckooMsgAtMeActivity extends CuckooBaseActivity implements SwipeRe
                     // The adapter shares the same list object, so a full refresh shows the
                     // appended items.
                     msgAtMeTableAdapter.notifyDataSetChanged();
+                } else {
+                    dataListSwipe.setRefreshing(false);
+                    if (page > 1) {
+                        --page;
+                        msgAtMeTableAdapter.loadMoreFail();
+                    }
                 }
             }
         });
