@@ -95,7 +95,7 @@ public class CuckooMsgCommentActivity extends CuckooBaseActivity implements Swip
             public void onSuccess(Response<String> response) {
                 String data = new CuckooApiResultUtils().getResult(response.body());
                 Log.d("lymsg", "" + data);
-                // When getResult returns null, nothing on screen changes.
+                // When getResult returns null, the spinner stops and a pending next page is stepped back.
                 if (data != null) {
                     MsgCommentBackBean msgCommentBackBean = MsgCommentBackBean.objectFromData(data);
                     dataListSwipe.setRefreshing(false);
@@ -123,6 +123,12 @@ public class CuckooMsgCommentActivity extends CuckooBaseActivity implements Swip
                     }
                     list.addAll(msgCommentBackBean.getData());
                     msgCommentTableAdapter.notifyDataSetChanged();
+                } else {
+                    dataListSwipe.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        msgCommentTableAdapter.loadMoreFail();
+                    }
                 }
 
             }
