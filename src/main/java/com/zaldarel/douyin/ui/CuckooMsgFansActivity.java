@@ -126,6 +126,12 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
                     }
                     list.addAll(msgFansBackBean.getData());
                     msgFansTableAdapter.notifyDataSetChanged();
+                } else {
+                    dataListSwipe.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                    }
+                    msgFansTableAdapter.loadMoreFail();
                 }
 
             }
