@@ -80,8 +80,8 @@ public class CuckooMsgPraiseActivity extends CuckooBaseActivity implements Swipe
         CuckooApiUtils.requestMsgLike(String.valueOf(page), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // When getResult yields null, nothing below runs, so the refresh spinner and
-                // load-more state stay as they were.
+                // When getResult yields null, the refresh spinner stops and load-more is marked
+                // as failed.
                 String s = new CuckooApiResultUtils<List<String>>().getResult(response.body());
                 if (s!=null){
                     MsgPraiseBackBean msgPraiseBackBean = MsgPraiseBackBean.objectFromData(s);
@@ -110,9 +110,25 @@ public class CuckooMsgPraiseActivity extends CuckooBaseActivity implements Swipe
                     }
                     list.addAll(msgPraiseBackBean.getData());
                     msgPraiseTableAdapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed();
+            }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        msgPraiseTableAdapter.loadMoreFail();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
