@@ -81,8 +81,8 @@ public class CuckooMusicSelectActivity extends TranslucentActivity implements Sw
     @Override
     protected void onResume() {
         super.onResume();
-        // The storage permission check runs on every resume. Its success callback is empty, so the
-        // local songs are the ones SongUtils returned in initView.
+        // The storage permission check runs on every resume. Its success callback reloads the
+        // local songs, so a permission granted after initView is picked up.
         requestMorePermissions();
     }
 
@@ -96,7 +96,7 @@ public class CuckooMusicSelectActivity extends TranslucentActivity implements Sw
                 finish();
             }
         });
-        // Fills the local song list once, before the online list is set up.
+        // Fills the local song list before the online list is set up.
         initSongView();
         dataListRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         userMusicTableAdapter = new UserMusicTableAdapter(this, list);
@@ -152,6 +152,7 @@ public class CuckooMusicSelectActivity extends TranslucentActivity implements Sw
         PermissionUtils.checkAndRequestMorePermissions(this, PERMISSIONS, REQUEST, new PermissionUtils.PermissionRequestSuccessCallBack() {
             @Override
             public void onHasPermission() {
+                initSongView();
             }
         });
 
@@ -319,6 +320,12 @@ public class CuckooMusicSelectActivity extends TranslucentActivity implements Sw
                     userMusicTableAdapter.notifyDataSetChanged();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
+            }
         });
     }
 
@@ -334,6 +341,12 @@ public class CuckooMusicSelectActivity extends TranslucentActivity implements Sw
                     item.setMf_status(0);
                     userMusicTableAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
             }
         });
     }
