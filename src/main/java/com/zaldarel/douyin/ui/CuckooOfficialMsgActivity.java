@@ -59,8 +59,8 @@ public class CuckooOfficialMsgActivity extends CuckooBaseActivity implements Swi
     private List<OfficialMsgBackBean.NewsBean.DataBean> list = new ArrayList<>();
 
     /**
-     * Fetches the current page. A null result from getResult leaves the list, the spinner and the
-     * load-more state as they were.
+     * Fetches the current page. A null result from getResult or a failed request leaves the list
+     * as it was, stops the spinner and, for a later page, marks the load-more as failed.
      */
     private void requestGetData() {
         CuckooApiUtils.requestNewsList(String.valueOf(page), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
@@ -91,9 +91,29 @@ public class CuckooOfficialMsgActivity extends CuckooBaseActivity implements Swi
                     }
                     list.addAll(model.getNews().getData());
                     officialMsgTableAdapter.notifyDataSetChanged();
+                    if (page == 1) {
+                        officialMsgTableAdapter.setEnableLoadMore(true);
+                        officialMsgTableAdapter.disableLoadMoreIfNotFullPage();
+                    }
+                } else {
+                    onRequestFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed();
+            }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            officialMsgTableAdapter.loadMoreFail();
+        }
     }
 
     @Override
