@@ -108,6 +108,12 @@ public class CuckooSettingActivity extends CuckooBaseActivity {
                                     resultUtils.getResult(response.body());
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                CuckooDialogHelp.hideWaitDialog();
+                            }
                         });
             }
         });
