@@ -99,12 +99,20 @@ public class CuckooTransferAccountsActivity extends CuckooBaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 BindUptBankBean bean = JSON.parseObject(response.body(), BindUptBankBean.class);
-                // Only status 200 closes the screen. Any other status leaves it open with no
-                // message.
+                // Only status 200 closes the screen. Any other status leaves it open and shows a
+                // failure message.
                 if (bean.getStatus() == 200) {
                     ToastUtil.showShortToast("提交转账成功");
                     finish();
+                } else {
+                    ToastUtil.showShortToast("转账失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtil.showShortToast("转账失败");
             }
 
         });
