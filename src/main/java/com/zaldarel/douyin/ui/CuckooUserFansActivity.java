@@ -126,10 +126,26 @@ public class CuckooUserFansActivity extends CuckooBaseActivity implements SwipeR
                     userFollowTableAdapter.notifyDataSetChanged();
 
 
+                } else {
+                    onRequestFailed();
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed();
+            }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            userFollowTableAdapter.loadMoreFail();
+        }
     }
 
     @Override
