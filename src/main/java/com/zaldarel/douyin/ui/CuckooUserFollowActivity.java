@@ -107,7 +107,7 @@ public class CuckooUserFollowActivity extends CuckooBaseActivity implements Swip
 
     /**
      * Fetches page `page`. Page 1 replaces the list and later pages are appended. When the result
-     * is null nothing changes, and the refresh indicator stays as it was.
+     * is null or the request fails, the refresh indicator stops and a later page is rolled back.
      */
     private void requestGetData() {
         CuckooApiUtils.requestUserFollowByUid(String.valueOf(page), uid, CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
@@ -140,9 +140,25 @@ public class CuckooUserFollowActivity extends CuckooBaseActivity implements Swip
 
                     list.addAll(msgFansBackBean.getData());
                     userFollowTableAdapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onRequestFailed();
+            }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            userFollowTableAdapter.loadMoreFail();
+        }
     }
 
     @Override
