@@ -227,10 +227,25 @@ public class CuckooWalletActivity extends CuckooBaseActivity implements BaseQuic
                     list.addAll(walletDetailListBean.getData());
                     adapter.notifyDataSetChanged();
 
+                } else {
+                    onWalletListFailed();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onWalletListFailed();
             }
         });
 
+    }
+
+    private void onWalletListFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void requestConsumeList() {
