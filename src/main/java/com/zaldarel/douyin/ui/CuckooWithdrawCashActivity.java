@@ -154,8 +154,13 @@ public class CuckooWithdrawCashActivity extends CuckooBaseActivity {
                 }else{
                     // Fee = amount × percent / 100, rounded to two decimals; for example, 200 at
                     // percent 1.5 gives "3.00". The spending line below shows the same figure.
-                    tvFee.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString()) * percent / 100));
-                    tvConsume.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString()) * percent / 100));
+                    try {
+                        tvFee.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString()) * percent / 100));
+                        tvConsume.setText(String.format("%.2f", Double.parseDouble(etCashNum.getText().toString()) * percent / 100));
+                    } catch (NumberFormatException e) {
+                        tvFee.setText("0");
+                        tvConsume.setText("0");
+                    }
                 }
             }
 
