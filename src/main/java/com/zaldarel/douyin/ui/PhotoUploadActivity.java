@@ -150,6 +150,10 @@ public class PhotoUploadActivity extends CuckooBaseActivity{
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         // res包含hash、key等信息，具体字段取决于上传策略的设置
                         CuckooDialogHelp.hideWaitDialog();
+                        if (info == null || !info.isOK()) {
+                            ToastUtil.showLongToast("上传失败！");
+                            return;
+                        }
                         Intent intent = new Intent();
                         // The URL is the sign's domain concatenated with the key, with nothing in
                         // between. A domain ending in "/" gives <domain>photo/123_a.jpg.
