@@ -258,6 +258,13 @@ public class VideoReportUploadActivity extends CuckooBaseActivity  {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
+                ToastUtil.showShortToast("提交失败!");
+            }
         });
 
     }
