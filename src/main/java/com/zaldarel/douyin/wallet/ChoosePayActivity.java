@@ -71,7 +71,7 @@ public class ChoosePayActivity extends TranslucentActivity {
             @Override
             public void onClick(View v) {
 
-                // The wait dialog is hidden only in onSuccess.
+                // The wait dialog is hidden in onSuccess and onError.
                 CuckooDialogHelp.showWaitTextDialog(ChoosePayActivity.this, "支付中...");
 
                 JSONObject jo = new JSONObject();
@@ -131,6 +131,14 @@ public class ChoosePayActivity extends TranslucentActivity {
                                             break;
                                     }
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+
+                                CuckooDialogHelp.hideWaitDialog();
+                                ToastUtil.showShortToast("支付失败");
                             }
                         });
 
