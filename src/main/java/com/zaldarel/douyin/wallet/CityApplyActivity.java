@@ -125,8 +125,8 @@ public class CityApplyActivity extends TranslucentActivity {
 
         CuckooUtils.loadNetImgToView(mResult.optJSONArray("pictrue").optString(0), mImgTop);
 
-        // Each pass hides its card when no role matches and sets mPostIndex to the matching
-        // entry's position in roleInfo. Going from 2 down to 0 leaves the value from the lowest
+        // Each pass hides its card when no role matches and sets mPostIndex to i when one
+        // does. Going from 2 down to 0 leaves the value from the lowest
         // matching i.
         for (int i = 2; i >= 0; i--) {
             checkIndex(i);
@@ -164,7 +164,7 @@ public class CityApplyActivity extends TranslucentActivity {
 
         for (int j = 0; j < jsonArray.length(); j++) {
             if (jsonArray.optJSONObject(j).optInt("roleId") == getRoleId(i)) {
-                mPostIndex = j;
+                mPostIndex = i;
                 have = true;
                 break;
             }
@@ -311,6 +311,13 @@ public class CityApplyActivity extends TranslucentActivity {
                                         intent.setClass(CityApplyActivity.this, ChoosePayActivity.class);
                                         startActivity(intent);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    CuckooDialogHelp.hideWaitDialog();
+                                    ToastUtil.showShortToast("申请失败");
                                 }
                             });
                 }

@@ -135,4 +135,14 @@ public class WalletPayTest extends WalletTestBase {
         assertEquals(5, row.getIntValue("roleId"));
         assertEquals("440303", row.getString("areaId"));
     }
+
+    @Test
+    public void anApplicationOpensOnTheFirstCardWhoseRoleTheServerOffers() {
+        store.config.getJSONObject("wallet2").getJSONArray("roles").remove(2);
+        WalletMainActivity wallet = openWallet("1");
+        wallet.findViewById(R.id.top_end).performClick();
+        CityApplyActivity apply = started(wallet, CityApplyActivity.class);
+        assertFalse(apply.findViewById(R.id.btn_p).isShown());
+        assertEquals("20000.000", text(apply, R.id.tv_price));
+    }
 }
