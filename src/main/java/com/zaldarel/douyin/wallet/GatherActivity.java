@@ -83,6 +83,9 @@ public class GatherActivity extends TranslucentActivity {
     @Override
     public void finish() {
         super.finish();
-        if(bitmap != null) bitmap.recycle();
+        if(bitmap != null) {
+            imgQr.setImageDrawable(null);
+            bitmap.recycle();
+        }
     }
 }
