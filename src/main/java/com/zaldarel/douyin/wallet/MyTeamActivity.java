@@ -127,7 +127,10 @@ public class MyTeamActivity extends TranslucentActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = new CuckooApiResultUtils<String>().getResult(response.body());
-                        if(data == null) return;
+                        if(data == null){
+                            CuckooDialogHelp.hideWaitDialog();
+                            return;
+                        }
                         JSONObject result = null;
                         try {
                             result = new JSONObject(data);
@@ -155,9 +158,9 @@ public class MyTeamActivity extends TranslucentActivity {
                         }
 
                         mZhiTuiDatas.clear();
-                        mZhiTuiDatas.addAll(map.get("levelOne"));
+                        if(map.get("levelOne") != null) mZhiTuiDatas.addAll(map.get("levelOne"));
                         mMemberDatas.clear();
-                        mMemberDatas.addAll(map.get("levelTwo"));
+                        if(map.get("levelTwo") != null) mMemberDatas.addAll(map.get("levelTwo"));
 
                         if(mCurType == TYPE_ZUITUI){
                             updateData(mZhiTuiDatas);
@@ -165,6 +168,12 @@ public class MyTeamActivity extends TranslucentActivity {
                             updateData(mMemberDatas);
                         }
 
+                        CuckooDialogHelp.hideWaitDialog();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         CuckooDialogHelp.hideWaitDialog();
                     }
                 });
