@@ -112,6 +112,12 @@ public class OfflineFormActivity extends TranslucentActivity {
                                     startActivity(it);
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                CuckooDialogHelp.hideWaitDialog();
+                            }
                         });
             }
         });
