@@ -107,7 +107,7 @@ public class OriginatorApplyActivity extends TranslucentActivity {
 
     /**
      * Hides the button for index unless roleInfo has an entry with roleId index + 1. On a match it
-     * stores that entry's array position in mPostIndex.
+     * stores index in mPostIndex.
      */
     private void checkIndex(int index) {
         JSONArray roleInfos = mResult.optJSONArray("roleInfo");
@@ -115,7 +115,7 @@ public class OriginatorApplyActivity extends TranslucentActivity {
         for (int i = 0; i < roleInfos.length(); i++) {
             if (roleInfos.optJSONObject(i).optInt("roleId") == getRoleId(index)) {
                 isAvailable = true;
-                mPostIndex = i;
+                mPostIndex = index;
                 break;
             }
         }
@@ -201,6 +201,12 @@ public class OriginatorApplyActivity extends TranslucentActivity {
                                 intent.putExtra("price", mPrice);
                                 intent.setClass(OriginatorApplyActivity.this, ChoosePayActivity.class);
                                 startActivity(intent);
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                CuckooDialogHelp.hideWaitDialog();
                             }
                         });
 
