@@ -144,6 +144,12 @@ public class RechargeActivity extends TranslucentActivity {
                                     break;
                             }
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            CuckooDialogHelp.hideWaitDialog();
+                        }
                     });
 
         }
