@@ -118,6 +118,12 @@ public class RedPacketFragment extends DialogFragment {
                                 }
                                 dismiss();
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                CuckooDialogHelp.hideWaitDialog();
+                            }
                         });
             }
         });
