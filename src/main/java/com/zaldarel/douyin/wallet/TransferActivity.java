@@ -168,6 +168,13 @@ public class TransferActivity extends TranslucentActivity {
                             // The wallet refresh event is posted only after a non-null result.
                             EventManager.post(EventManager.Type.refresh_wallet);
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            CuckooDialogHelp.hideWaitDialog();
+                            ToastUtils.showShortToast(TransferActivity.this, "转账失败");
+                        }
                     });
                 }
             });
