@@ -76,11 +76,17 @@ public class WalletMainActivity extends TranslucentActivity {
 
     @Override
     protected void initData() {
-        // The wait dialog is hidden only in onSuccess.
+        // The wait dialog is hidden in onSuccess and onError.
         CuckooDialogHelp.showWaitTextDialog(this, "...");
         OkGo.<String>get("https://api.example/boluo_charge/form/init")
                 .params("userId", mUserInfo.getUid())
                 .params("token", mUserInfo.getToken()).execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 CuckooDialogHelp.hideWaitDialog();
@@ -254,6 +260,12 @@ public class WalletMainActivity extends TranslucentActivity {
                         .params("roleType", 1)
                         .params("token", mUserInfo.getToken()).execute(new StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         CuckooDialogHelp.hideWaitDialog();
                         String jsonResult = new CuckooApiResultUtils<>().getResult(response.body());
@@ -273,6 +285,12 @@ public class WalletMainActivity extends TranslucentActivity {
                         .params("userId", mUserInfo.getUid())
                         .params("roleType", 2)
                         .params("token", mUserInfo.getToken()).execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         CuckooDialogHelp.hideWaitDialog();
@@ -296,6 +314,12 @@ public class WalletMainActivity extends TranslucentActivity {
                         .params("userId", mUserInfo.getUid())
                         .params("roleType", 3)
                         .params("token", mUserInfo.getToken()).execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         CuckooDialogHelp.hideWaitDialog();
@@ -376,6 +400,12 @@ public class WalletMainActivity extends TranslucentActivity {
             mTimer.cancel();
             mTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRedPacketAnim();
+        super.onDestroy();
     }
 
     @Override
