@@ -33,6 +33,7 @@ import com.zaldarel.douyin.widget.SpinnerItemView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -107,7 +108,7 @@ public class WithdrawalActivity extends TranslucentActivity {
             }
         });
 
-        // The wait dialog is hidden only inside onSuccess.
+        // The wait dialog is hidden in onSuccess or onError.
         CuckooDialogHelp.showWaitTextDialog(this, "...");
         OkGo.<String>get("https://wallet.example/boluo_charge/form/conversationInfo")
                 .params("userId", mUserInfo.getUid())
@@ -146,6 +147,12 @@ public class WithdrawalActivity extends TranslucentActivity {
                             // than waiting for the selection listener.
                             selectType(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        CuckooDialogHelp.hideWaitDialog();
                     }
                 });
 
@@ -229,6 +236,9 @@ public class WithdrawalActivity extends TranslucentActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_confirm: {
+                if (mCoinTypes == null || mCoinTypes.optJSONObject(mCurrPos) == null) {
+                    return;
+                }
                 final JSONObject item = mCoinTypes.optJSONObject(mCurrPos);
                 final int paymentId = item.optInt("paymentId");
 
@@ -296,7 +306,7 @@ public class WithdrawalActivity extends TranslucentActivity {
                             init.put("paypwd", password);
                             // Sent with three decimals while the dialog shows two: 100 at rate
                             // 0.05 gives "95.000".
-                            init.put("changeCash", String.format("%.3f", amount * (1 - mConversionRate)));
+                            init.put("changeCash", String.format(Locale.US, "%.3f", amount * (1 - mConversionRate)));
                             init.put("paymentId", mCoinTypes.optJSONObject(mCurrPos).optString("paymentId"));
                             // Parts are joined with "-" as wallet, wallet-account or
                             // wallet-account-bank. onEventMainThread splits Select_Address data on
@@ -331,6 +341,12 @@ public class WithdrawalActivity extends TranslucentActivity {
                                         intent.putExtra("js", content);
                                         startActivity(intent);
                                     }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        super.onError(response);
+                                        CuckooDialogHelp.hideWaitDialog();
+                                    }
                                 });
                     }
                 });
@@ -339,7 +355,8 @@ public class WithdrawalActivity extends TranslucentActivity {
             case R.id.btn_record: {
                 // Address records come from the currently selected type's entry and are handed
                 // over as a JSON string.
-                JSONArray addressRecord = mCoinTypes.optJSONObject(mCurrPos).optJSONArray("address");
+                JSONObject recordItem = mCoinTypes == null ? null : mCoinTypes.optJSONObject(mCurrPos);
+                JSONArray addressRecord = recordItem == null ? null : recordItem.optJSONArray("address");
                 if (addressRecord == null || addressRecord.length() == 0) {
                     ToastUtil.showMsgDialog(this, "还没有地址记录");
                     return;
