@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public class MallShopWebView extends BridgeWebView {
     private boolean mIsError;
+    private boolean mBlankReloaded;
     private ProgressView mProgressView;
     private Listener mListener;
     private com.zaldarel.douyin.widget.MallShopWebView.HandlerListener mHandlerListener;
@@ -90,10 +91,16 @@ public class MallShopWebView extends BridgeWebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (url.equalsIgnoreCase("about:blank")){
-                    reload();
+                    if (!mBlankReloaded) {
+                        mBlankReloaded=true;
+                        reload();
+                    }
                 }
-                else if (mListener!=null){
-                    mListener.onPageFinished(view,url);
+                else {
+                    mBlankReloaded=false;
+                    if (mListener!=null){
+                        mListener.onPageFinished(view,url);
+                    }
                 }
                 if (mIsError) {
                     mProgressView.close();
