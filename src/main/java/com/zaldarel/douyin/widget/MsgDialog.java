@@ -46,7 +46,7 @@ public class MsgDialog extends AlertDialog {
 
     public MsgDialog(Context context) {
         super(context);
-
+        mContext = context;
     }
 
     public MsgDialog(Context context, String confirmText, String title, String text) {
