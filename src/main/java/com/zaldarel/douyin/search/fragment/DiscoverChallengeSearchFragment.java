@@ -122,6 +122,9 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
         CuckooApiUtils.requestDiscoverChallenge(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (nullView == null) {
+                    return;
+                }
                 CuckooApiResultUtils<String> cuckooApiResultUtils = new CuckooApiResultUtils<>();
                 String result = cuckooApiResultUtils.getResult(response.body());
                 Log.d("lymsg", "" + result);

@@ -114,6 +114,9 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
         CuckooApiUtils.requestDiscoverMusic(String.valueOf(page), ((CuckooMainSearchResultActivity) getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (nullView == null) {
+                    return;
+                }
                 CuckooApiResultUtils<String> cuckooApiResultUtils = new CuckooApiResultUtils<>();
                 String result = cuckooApiResultUtils.getResult(response.body());
                 Log.d("lymsg", "" + result);

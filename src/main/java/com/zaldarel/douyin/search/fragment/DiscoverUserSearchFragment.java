@@ -108,6 +108,9 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Sw
         CuckooApiUtils.requestDiscoverUser(String.valueOf(page), ((CuckooMainSearchResultActivity)getActivity()).getSkey(), CuckooModelUtils.getUserInfoModel().getToken(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (nullView == null) {
+                    return;
+                }
                 String result = new CuckooApiResultUtils<Void>().getResult(response.body());
                 Log.d("lymsg", result + "");
                 // When getResult yields null the screen is left unchanged.
