@@ -24,11 +24,15 @@ public class MsgAtMeTableAdapter extends BaseQuickAdapter<MsgAtMeBackBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, MsgAtMeBackBean.DataBean item) {
         // An avatar or image is loaded only when its URL is neither null nor empty; otherwise the
-        // view is not touched.
+        // view is cleared.
         if (item.getC_headpic() != null && !item.getC_headpic().equals(""))
             CuckooUtils.loadNetImgToView(item.getC_headpic(), (ImageView) helper.getView(R.id.user_circleimageview));
+        else
+            ((ImageView) helper.getView(R.id.user_circleimageview)).setImageDrawable(null);
         if (item.getImg() != null && !item.getImg().equals("")) {
             CuckooUtils.loadNetImgToView(item.getImg(), (ImageView) helper.getView(R.id.msg_comment_img));
+        } else {
+            ((ImageView) helper.getView(R.id.msg_comment_img)).setImageDrawable(null);
         }
         helper.setText(R.id.msg_at_me_name, item.getFull_name());
         // createtime is in seconds. Multiplying by 1000L gives milliseconds for the relative time,
