@@ -163,7 +163,7 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
 
     /**
      * Follows the fan back. On a non-null result the item's is_follow becomes 3 and the rows
-     * redraw. The wait dialog is hidden inside onSuccess before the result is checked.
+     * redraw. The wait dialog is hidden inside onSuccess before the result is checked, or in onError.
      */
     public void clickFollow(final MsgFansBackBean.DataBean item) {
         CuckooDialogHelp.showWaitTextDialog(this, "...");
@@ -175,6 +175,12 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
                     item.setIs_follow(3);
                     msgFansTableAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
             }
         });
 
@@ -223,6 +229,12 @@ public class CuckooMsgFansActivity extends CuckooBaseActivity implements SwipeRe
                     item.setIs_follow(0);
                     msgFansTableAdapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                CuckooDialogHelp.hideWaitDialog();
             }
         });
 
