@@ -128,7 +128,7 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
                 CuckooApiResultUtils<String> cuckooApiResultUtils = new CuckooApiResultUtils<>();
                 String result = cuckooApiResultUtils.getResult(response.body());
                 Log.d("lymsg", "" + result);
-                // A null result leaves the rows and views unchanged.
+                // A null result leaves the rows and views unchanged; the spinner stops and a next page is stepped back.
                 if (result != null) {
                     DiscoverChallengeBackBean discoverChallengeBackBean = DiscoverChallengeBackBean.objectFromData(result);
                     // An empty list prints as "[]", so this test means the first page came back
@@ -156,9 +156,27 @@ public class DiscoverChallengeSearchFragment extends CuckooBaseFragment implemen
 
                     }
 
+                } else {
+                    onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView != null) {
+                    onRequestFailed();
                 }
             }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            discoverSearchChallengeAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -145,9 +145,27 @@ public class DiscoverMusicSearchFragment extends CuckooBaseFragment implements S
                         list.addAll(discoverMusicBackBean.getData());
                         discoverSearchMusicAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView != null) {
+                    onRequestFailed();
                 }
             }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            discoverSearchMusicAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -113,7 +113,7 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Sw
                 }
                 String result = new CuckooApiResultUtils<Void>().getResult(response.body());
                 Log.d("lymsg", result + "");
-                // When getResult yields null the screen is left unchanged.
+                // When getResult yields null the rows are left unchanged; the spinner stops and a next page is stepped back.
                 if (result != null) {
                     DiscoverUserBackBean object = DiscoverUserBackBean.objectFromData(result);
                     // An empty data list prints as "[]", so this matches only a first page with no
@@ -143,9 +143,27 @@ public class DiscoverUserSearchFragment extends CuckooBaseFragment implements Sw
                         discoverSearchUserAdapter.notifyDataSetChanged();
 
                     }
+                } else {
+                    onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView != null) {
+                    onRequestFailed();
                 }
             }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            discoverSearchUserAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -128,7 +128,7 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements S
                 }
                 String result = new CuckooApiResultUtils<Void>().getResult(response.body());
                 Log.d("lymsg", result + "");
-                // When getResult yields null the screen is left unchanged.
+                // When getResult yields null the rows are left unchanged; the spinner stops and a next page is stepped back.
                 if (result != null) {
                     DiscoverVideoBackBean object = DiscoverVideoBackBean.objectFromData(result);
                     // An empty data list prints as "[]", so this matches only a first page with no
@@ -157,9 +157,27 @@ public class DiscoverVideoSearchFragment extends CuckooBaseFragment implements S
                         list.addAll(object.getData());
                         discoverSearchVideoAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (nullView != null) {
+                    onRequestFailed();
                 }
             }
         });
+    }
+
+    private void onRequestFailed() {
+        dataListSwipe.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            discoverSearchVideoAdapter.loadMoreFail();
+        }
     }
 
     @Override
