@@ -101,7 +101,7 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
             @Override
             public void onSuccess(Response<String> response) {
                 String data = new CuckooApiResultUtils<String>().getResult(response.body());
-                // On null data nothing changes, not even the refresh spinner.
+                // On null data the rows stay as they are; the spinner and load-more are released.
                 if (data != null){
                     MsgFansBackBean bean = MsgFansBackBean.objectFromData(data);
                     dataListSwipe.setRefreshing(false);
@@ -129,10 +129,25 @@ public class CuckooMyFollowActivity extends CuckooBaseActivity implements SwipeR
                     }
                     list.addAll(bean.getData());
                     userFollowTableAdapter.notifyDataSetChanged();
+                }else {
+                    onRequestFailed();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                onRequestFailed();
             }
         });
 
+    }
+
+    private void onRequestFailed(){
+        dataListSwipe.setRefreshing(false);
+        if (page > 1){
+            page--;
+        }
+        userFollowTableAdapter.loadMoreFail();
     }
 
     @Override
