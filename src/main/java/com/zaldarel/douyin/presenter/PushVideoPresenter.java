@@ -92,11 +92,7 @@ public class PushVideoPresenter {
 					cuckooRequestGetUploadFileSign = requestUploadFileSign;
 					requestUploadPhoto(thumbPath, videoPath,goodsId);
 				} else {
-					waitDialog.dismiss();
-					ToastUtil.showLongToast("上传失败！");
-					if (pushVideoPresenterCallback != null) {
-						pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
-					}
+					onUploadFailed();
 				}
 			}
 
@@ -110,6 +106,18 @@ public class PushVideoPresenter {
 			}
 
 		});
+	}
+
+	/**
+	 * Ends the chain after a failed step: the dialog closes, a toast shows, and the callback gets
+	 * PUSH_VIDEO_RESULT_FAIL.
+	 */
+	private void onUploadFailed() {
+		waitDialog.dismiss();
+		ToastUtil.showLongToast("上传失败！");
+		if (pushVideoPresenterCallback != null) {
+			pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
+		}
 	}
 
 	/**
@@ -135,11 +143,7 @@ public class PushVideoPresenter {
 			@Override
 			public void complete(String key, ResponseInfo info, JSONObject res) {
 				if (info == null || !info.isOK()) {
-					waitDialog.dismiss();
-					ToastUtil.showLongToast("上传失败！");
-					if (pushVideoPresenterCallback != null) {
-						pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
-					}
+					onUploadFailed();
 					return;
 				}
 				// The URL is the sign's domain followed directly by the key. No separator is added
@@ -175,11 +179,7 @@ public class PushVideoPresenter {
 			@Override
 			public void complete(String key, ResponseInfo info, JSONObject res) {
 				if (info == null || !info.isOK()) {
-					waitDialog.dismiss();
-					ToastUtil.showLongToast("上传失败！");
-					if (pushVideoPresenterCallback != null) {
-						pushVideoPresenterCallback.onPushVideoCommon(PUSH_VIDEO_RESULT_FAIL);
-					}
+					onUploadFailed();
 					return;
 				}
 				// Set before requestAddShortVideo, which reads videoUrl.
