@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -17,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -78,6 +81,17 @@ public final class Backend {
      */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Keeps each request that arrives on the path from now on, for a test to read what the app sent. */
+    public List<Request> watch(String path) {
+        List<Request> seen = new CopyOnWriteArrayList<>();
+        Route route = routes.get(path);
+        routes.put(path, r -> {
+            seen.add(r);
+            return route.handle(r);
+        });
+        return seen;
     }
 
     private void listen() throws Exception {
@@ -141,6 +155,9 @@ public final class Backend {
         public String host;
         public String path;
         public String method;
+        /** Whether it came over https, and its URL's query as sent. */
+        public boolean secure;
+        public String query;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
@@ -151,6 +168,8 @@ public final class Backend {
             r.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             r.path = exchange.getRequestURI().getPath();
             r.method = exchange.getRequestMethod();
+            r.secure = exchange instanceof HttpsExchange;
+            r.query = String.valueOf(exchange.getRequestURI().getRawQuery());
             for (String name : exchange.getRequestHeaders().keySet()) {
                 r.headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
             }

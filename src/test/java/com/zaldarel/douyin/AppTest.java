@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,6 +39,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,17 @@ public abstract class AppTest {
         OkGo.getInstance().getCommonHeaders().put("token", user.getToken());
         SharedPerferenceUtil.saveToken(user.getToken());
         return user;
+    }
+
+    /** Each request that the app sends on the path from now on. */
+    protected static List<Backend.Request> watch(String path) {
+        return Backend.start().watch(path);
+    }
+
+    /** The request went over https, and none of the named parameters stands in its URL. */
+    protected static void assertSentSafely(Backend.Request sent, String... hidden) {
+        assertTrue(sent.path + " over https", sent.secure);
+        for (String name : hidden) assertFalse(sent.path + " " + name + " in the URL", sent.query.contains(name + "="));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

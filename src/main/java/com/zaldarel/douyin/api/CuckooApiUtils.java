@@ -160,7 +160,7 @@ public class CuckooApiUtils {
         request.execute(callback);
     }
     public static void vip_coin_check(String token,String orderId,String pay_psd,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/pay/vip_coin_check")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/pay/vip_coin_check")
                 .params("token", token)
                 .params("orderid", orderId)
                 .params("pay_psd", pay_psd);
@@ -469,7 +469,7 @@ public class CuckooApiUtils {
     }
 
     public static void changePayPassword(String token,String tel,String password,String code,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/upd_pay_psd")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/bank/upd_pay_psd")
                 .params("token", token)
                 .params("tel", tel)
                 .params("password", password)
@@ -509,7 +509,7 @@ public class CuckooApiUtils {
     }
 
     public static void add_bank_withdrawal(String token,String bank_card,String bank_id,String money,String bank_psd,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/add_bank_withdrawal")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/bank/add_bank_withdrawal")
                 .params("token", token)
                 .params("bank_id", bank_id)
                 .params("bank_card", bank_card)
@@ -525,7 +525,7 @@ public class CuckooApiUtils {
     }
 
     public static void submit_cash_out_alipay(String token,String pay,String pay_name,String money,String bank_psd,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/alipay/add_alipay_withdrawal")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/alipay/add_alipay_withdrawal")
                 .params("token", token)
                 .params("pay", pay)
                 .params("pay_name", pay_name)
@@ -583,7 +583,7 @@ public class CuckooApiUtils {
     }
 
     public static void add_transfer(String token,String money,String tel,String bank_psd,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/add_transfer")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/bank/add_transfer")
                 .params("token", token)
                 .params("money", money)
                 .params("tel", tel)
@@ -592,7 +592,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestBindBank(String token,String bank_id,String bank_number,String bank_psd,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/binding_bank")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/bank/binding_bank")
                 .params("token", token)
                 .params("bank_id", bank_id)
                 .params("bank_number", bank_number)

@@ -16,6 +16,8 @@ import com.zaldarel.douyin.ui.CuckooWebViewActivity;
 import com.zaldarel.douyin.utils.SharedPerferenceUtil;
 import com.zaldarel.douyin.utils.TimeUtils;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,11 +131,13 @@ public class VipTest extends AppTest {
         CuckooVipBuyActivity buy = openBuy("1");
         assertTrue(shows(buy, "有效期：30天"));
         assertTrue(shows(buy, "需支付：30"));
+        List<Backend.Request> sent = watch("/api/pay/vip_coin_check");
         pay(buy, "246810");
         waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         long expiry = store.user("1").getLongValue("vip_time");
         assertTrue(expiry > System.currentTimeMillis() / 1000 + 29 * 86400);
         assertEquals(70, store.user("1").getIntValue("coin"));
+        assertSentSafely(sent.get(0), "pay_psd");
 
         buy.finish();
         vipController.pause().resume();

@@ -17,6 +17,8 @@ import com.zaldarel.douyin.login.userDetailComplete.view.UserDetailCompleteActiv
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.utils.CuckooModelUtils;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,11 +52,13 @@ public class AccountTest extends AccountBase {
         UsePasswordLoginActivity password = passwordScreen();
         type(password, R.id.tel_no_edit, "13800000002");
         type(password, R.id.password_edit, "123456");
+        List<Backend.Request> sent = watch("/api/login/pass_login");
         tap(password, R.id.login_btn);
         waitFor("the password screen to close", password::isFinishing);
 
         assertEquals("2", loggedInUid());
         assertEquals("bugu_2", TIMManager.getInstance().getLoginUser());
+        assertSentSafely(sent.get(0), "password");
     }
 
     @Test
@@ -63,6 +67,7 @@ public class AccountTest extends AccountBase {
         type(reg, R.id.tel_no_edit, "13900000002");
         type(reg, R.id.send_code_edit, sendCode(reg, "13900000002"));
         type(reg, R.id.et_invite_code, "A10001");
+        List<Backend.Request> sent = watch("/api/login/register");
         tap(reg, R.id.login_btn);
         waitFor("the register screen to close", reg::isFinishing);
 
@@ -70,6 +75,7 @@ public class AccountTest extends AccountBase {
         assertEquals("1", user.getString("inviter"));
         assertEquals(user.getString("uid"), loggedInUid());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertSentSafely(sent.get(0), "password");
         assertEquals(user.getString("uid"), started(reg, UserDetailCompleteActivity.class).getIntent().getStringExtra("uid"));
     }
 

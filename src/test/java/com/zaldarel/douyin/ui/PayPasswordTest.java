@@ -7,6 +7,8 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.mine.MineTest;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,10 +46,12 @@ public class PayPasswordTest extends MineTest {
         CuckooMainActivity main = openMine("1");
         CuckooSetPayPasswordActivity screen = openFromSettings(main);
         assertTrue(shows(screen, "接收手机号：138****0001"));
+        List<Backend.Request> sent = watch("/api/bank/upd_pay_psd");
         fill(screen, "246810", "246810", sendCode(screen));
         waitFor("the saved password", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
         assertEquals("246810", store.user("1").getString("pay_psd"));
+        assertSentSafely(sent.get(0), "password");
 
         main.findViewById(R.id.ll_wallet).performClick();
         CuckooWalletActivity wallet = started(main, CuckooWalletActivity.class);

@@ -9,6 +9,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldarel.douyin.R;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,12 +52,14 @@ public class WalletBankTest extends WalletTestBase {
         assertTrue(shows(bind, "招商银行"));
         type(bind, R.id.et_cardnum, "6225880000000003");
         type(bind, R.id.et_password, "654321");
+        List<Backend.Request> sent = watch("/api/bank/binding_bank");
         bind.findViewById(R.id.tv_confirm).performClick();
         waitForToast("绑定成功");
         assertTrue(bind.isFinishing());
         JSONObject card = store.find("bank_cards", "bank_number", "6225880000000003");
         assertEquals("招商银行", card.getString("bank_name"));
         assertEquals("李红", card.getString("user_name"));
+        assertSentSafely(sent.get(0), "bank_psd");
     }
 
     private static View bankList(CuckooBindBankcardActivity bind) {

@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldarel.douyin.R;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,7 @@ public class WalletTest extends WalletTestBase {
     @Test
     public void withdrawToAlipayTakesTheAmountAndKeepsTheFee() {
         CuckooWithdrawCashActivity withdraw = openWithdraw();
+        List<Backend.Request> sent = watch("/api/alipay/add_alipay_withdrawal");
         submit(withdraw, "100", "654321");
         assertEquals("2.00", ((TextView) withdraw.findViewById(R.id.tv_fee)).getText().toString());
         waitForToast("提现成功,等待审核!");
@@ -67,6 +70,7 @@ public class WalletTest extends WalletTestBase {
         JSONObject row = store.find("alipay_withdrawals", "uid", "1");
         assertEquals("98.00", row.getString("new_money"));
         assertEquals(0, row.getIntValue("status"));
+        assertSentSafely(sent.get(0), "bank_psd");
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.zaldarel.douyin.ui;
 
 import com.zaldarel.douyin.R;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -30,12 +32,14 @@ public class WalletTransferTest extends WalletTestBase {
     public void transferByPhoneMovesMoneyToTheOtherUser() {
         CuckooTransferAccountsActivity transfer = openTransfer();
         assertTrue(shows(transfer, "温馨提示:\n1.请仔细核对你的信息，由于信息错误会导致到账延迟与资产损失，由用户个人承担\n2.最高额度5000！"));
+        List<Backend.Request> sent = watch("/api/bank/add_transfer");
         send(transfer, "30", "13800000002", "654321");
         waitForToast("提交转账成功");
         assertTrue(transfer.isFinishing());
         assertEquals("470.00", balance("1"));
         assertEquals("80.00", balance("2"));
         assertEquals("小红", store.find("bank_transfers", "uid", "1").getString("transfer_name"));
+        assertSentSafely(sent.get(0), "bank_psd");
     }
 
     @Test

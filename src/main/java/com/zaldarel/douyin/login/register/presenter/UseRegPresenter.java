@@ -5,7 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.zaldarel.douyin.api.CuckooApiResultUtils;
 import com.zaldarel.douyin.api.CuckooApiUtils;
 import com.zaldarel.douyin.base.BasePresenter;
@@ -64,7 +64,7 @@ public class UseRegPresenter extends BasePresenter<UseRegView> {
         params.put("password", password, new boolean[0]);
         params.put("invite_code", invitationCode, new boolean[0]);
 
-        ((GetRequest<String>) OkGo.<String>get("https://api.videoapp.example/api/login/register")
+        ((PostRequest<String>) OkGo.<String>post("https://api.videoapp.example/api/login/register")
                 .params(params))
                 .execute(new StringCallback() {
                     @Override

@@ -7,7 +7,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.zaldarel.douyin.api.CuckooApiResultUtils;
 import com.zaldarel.douyin.api.CuckooApiUtils;
 import com.zaldarel.douyin.base.BasePresenter;
@@ -37,7 +37,7 @@ public class UsePassLoginPresenter extends BasePresenter<UsePassLoginView> {
 
         params.put("password", passWord);
 
-        GetRequest<String> request = OkGo.<String>get("http://api.example/api/login/pass_login")
+        PostRequest<String> request = OkGo.<String>post("https://api.example/api/login/pass_login")
                 .params(params);
         request.execute(new StringCallback() {
             @Override
