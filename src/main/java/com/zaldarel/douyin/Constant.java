@@ -6,7 +6,7 @@ package com.zaldarel.douyin;
  */
 public class Constant {
 
-    private static final String MALL_URL = "http://mall-api.example/mall/h5/";
+    private static final String MALL_URL = "https://mall-api.example/mall/h5/";
 
     /**
      * Index = roleId: 1-2 co-founders, 3-5 service centres (province, city, district), 6-8 partners

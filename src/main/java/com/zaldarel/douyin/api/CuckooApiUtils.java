@@ -18,14 +18,14 @@ import java.io.File;
 public class CuckooApiUtils {
 
     public static void requestGetUploadFileSign(String token , StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/tools/qiniuToken")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/tools/qiniuToken")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void requestGetVideoCommentList(String token ,String vid, int page, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/comment/lists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/comment/lists")
                 .params("token", token)
                 .params("vid", vid)
                 .params("page", page);
@@ -34,7 +34,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestAddVideoCommon(String uid , String token ,String nickName , String vid, String content,String atUid,String atName, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/comment/add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/comment/add")
                 .params("token", token)
                 .params("vid", vid)
                 .params("uid", uid)
@@ -47,7 +47,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestCommentDel(String vid ,String uid,String c_id, String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/comment/del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/comment/del")
                 .params("vid", vid)
                 .params("uid", uid)
                 .params("c_id", c_id)
@@ -57,7 +57,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetVideoList(int page ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/video/videolist")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/video/videolist")
                 .params("page", page)
                 .params("token", token);
 
@@ -65,7 +65,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetTabFollowList(int page ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/follow/lists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/follow/lists")
                 .params("page", page)
                 .params("token", token);
 
@@ -73,7 +73,7 @@ public class CuckooApiUtils {
     }
 
     public static void  requestFollowUser(String touid ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/follow/add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/follow/add")
                 .params("touid", touid)
                 .params("token", token);
 
@@ -81,21 +81,21 @@ public class CuckooApiUtils {
     }
 
     public static void  requestWatchVideoCount(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/video/vipWatchVideoCount")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/video/vipWatchVideoCount")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void  requestvipWatchVideoCountAdd(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/video/vipWatchVideoCountAdd")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/video/vipWatchVideoCountAdd")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void  cancelFollowUser(String touid ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/follow/del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/follow/del")
                 .params("touid", touid)
                 .params("token", token);
 
@@ -103,7 +103,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestLike(String vid ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/like/add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/like/add")
                 .params("vid", vid)
                 .params("token", token);
 
@@ -111,7 +111,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDleLike(String vid , String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/like/del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/like/del")
                 .params("vid", vid)
                 .params("token", token);
 
@@ -119,7 +119,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestStartLive(String token,String title,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/add")
                 .params("title", title)
                 .params("token", token);
 
@@ -127,7 +127,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetUserInfo(String token ,String uid,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/userinfo/info")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/userinfo/info")
                 .params("uid", uid)
                 .params("token", token);
 
@@ -135,27 +135,27 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetIMSign(String token , StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/tools/qcloudsig")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/tools/qcloudsig")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void requestGetHotLive(String token , int page, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/lists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/lists")
                 .params("page", page)
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void get_bank_list(String token,int page, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/get_bank_list")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/get_bank_list")
                 .params("page", page)
                 .params("token", token);
         request.execute(callback);
     }
     public static void get_pay_vip(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/vip/pay_vip")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/vip/pay_vip")
                 .params("token", token);
         request.execute(callback);
     }
@@ -168,27 +168,27 @@ public class CuckooApiUtils {
     }
 
     public static void setUserInvitation(String token,String code, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/setUserInvitation")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/setUserInvitation")
                 .params("token", token)
                 .params("invite_code", code);
         request.execute(callback);
     }
     public static void get_alipay_list(String token,int page, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/alipay/get_alipay_list")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/alipay/get_alipay_list")
                 .params("page", page)
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void get_bank_transfer_list(String token,int page, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/transfer_list")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/transfer_list")
                 .params("page", page)
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestDoCloseLive(String lid ,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/stop")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/stop")
                 .params("lid", lid)
                 .params("token", token);
 
@@ -196,7 +196,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestEnterLiveRoom(String token ,String lid,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/member_join")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/member_join")
                 .params("lid", lid)
                 .params("token", token);
 
@@ -204,14 +204,14 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetGiftList(String token ,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/giftlist")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/giftlist")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void requestSendGift(String token ,String liveId, String toUserId , int giftId, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/live/gift_to")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/live/gift_to")
                 .params("token", token)
                 .params("gid", giftId)
                 .params("lid", liveId)
@@ -221,13 +221,13 @@ public class CuckooApiUtils {
     }
 
     public static void requestGetInitInfo(StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/init/index");
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/init/index");
 
         request.execute(callback);
     }
 
     public static void requestPay(String token ,String pt_id ,String cr_id, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/pay/order_add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/pay/order_add")
                 .params("pt_id", pt_id)
                 .params("cr_id", cr_id)
                 .params("token", token);
@@ -236,7 +236,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMsgComment(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/message/comments")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/message/comments")
                 .params("page", page)
                 .params("token", token);
 
@@ -244,7 +244,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMsgAtMe(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/message/atlists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/message/atlists")
                 .params("page", page)
                 .params("token", token);
 
@@ -252,7 +252,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMsgLike(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/message/likes")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/message/likes")
                 .params("page", page)
                 .params("token", token);
 
@@ -260,7 +260,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMsgFans(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/fans")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/fans")
                 .params("page", page)
                 .params("token", token);
 
@@ -268,7 +268,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestUserMsgFans(String page ,String uid,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/userinfo/fans")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/userinfo/fans")
                 .params("page", page)
                 .params("uid", uid)
                 .params("token", token);
@@ -277,7 +277,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestUserFollow(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/follow")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/follow")
                 .params("page", page)
                 .params("token", token);
 
@@ -285,7 +285,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestUserFollowByUid(String page ,String uid ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/userinfo/follow")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/userinfo/follow")
                 .params("page", page)
                 .params("uid",uid)
                 .params("token", token);
@@ -294,7 +294,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverLists(String challengeCount ,String musicCount ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/lists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/lists")
                 .params("ccsize", challengeCount)
                 .params("mcsize",musicCount)
                 .params("token", token);
@@ -303,7 +303,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverComposite(String page ,String keyword ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/composite")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/composite")
                 .params("page", page)
                 .params("keyword",keyword)
                 .params("token", token);
@@ -312,7 +312,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverUser(String page ,String keyword ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/user")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/user")
                 .params("page", page)
                 .params("keyword",keyword)
                 .params("token", token);
@@ -321,7 +321,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverMusic(String page ,String keyword ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/music")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/music")
                 .params("page", page)
                 .params("keyword",keyword)
                 .params("token", token);
@@ -330,7 +330,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverChallenge(String page ,String keyword ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/challenge")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/challenge")
                 .params("page", page)
                 .params("keyword",keyword)
                 .params("token", token);
@@ -339,7 +339,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestDiscoverVideo(String page ,String keyword ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/discover/video")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/discover/video")
                 .params("page", page)
                 .params("keyword",keyword)
                 .params("token", token);
@@ -348,14 +348,14 @@ public class CuckooApiUtils {
     }
 
     public static void requestMusicTypelist(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/music/typelist")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/music/typelist")
                 .params("token", token);
 
         request.execute(callback);
     }
 
     public static void requestMusicLists(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/music/lists")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/music/lists")
                 .params("page", page)
                 .params("token", token);
 
@@ -363,7 +363,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMusicFavorite(String page ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/music/favorite")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/music/favorite")
                 .params("page", page)
                 .params("token", token);
 
@@ -371,7 +371,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMusicFavoriteAdd(String mid ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/music/favorite_add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/music/favorite_add")
                 .params("m_id", mid)
                 .params("token", token);
 
@@ -379,7 +379,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestMusicFavoriteDelete(String mid ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/music/favorite_del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/music/favorite_del")
                 .params("m_id", mid)
                 .params("token", token);
 
@@ -387,7 +387,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestUserEditCity(String city ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/edit")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/edit")
                 .params("city", city)
                 .params("token", token);
 
@@ -395,7 +395,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestLikeAdd(String vid ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/like/add")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/like/add")
                 .params("vid", vid)
                 .params("token", token);
 
@@ -403,7 +403,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestLikeDel(String vid ,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/like/del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/like/del")
                 .params("vid", vid)
                 .params("token", token);
 
@@ -411,7 +411,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestCommentLike(String cid,String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/message/give_like")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/message/give_like")
                 .params("cid", cid)
                 .params("token", token);
 
@@ -419,7 +419,7 @@ public class CuckooApiUtils {
     }
 
     public static void requestUserLikevideo(String cid, String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/likevideo")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/likevideo")
                 .params("cid", cid)
                 .params("token", token);
 
@@ -428,7 +428,7 @@ public class CuckooApiUtils {
 
     public static void requestVideoDel(String vid,String token,StringCallback callback){
         Log.d("ly","vid:"+vid);
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/video/del")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/video/del")
                 .params("vid", vid)
                 .params("token", token);
 
@@ -436,32 +436,32 @@ public class CuckooApiUtils {
     }
 
     public static void requestInit(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/init")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/init")
                 .params("token", token);
 
         request.execute(callback);
     }
     public static void requestVideoType(String type, String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/report/index")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/report/index")
                 .params("type", type)
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestIsCertification(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/get_is_certification")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/get_is_certification")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestIsSetupPayPassword(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/get_psd")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/get_psd")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void addCertification(String token,String user_car,String user_name,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/add_certification")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/add_certification")
                 .params("token", token)
                 .params("user_car", user_car)
                 .params("user_name", user_name);
@@ -478,32 +478,32 @@ public class CuckooApiUtils {
     }
 
     public static void requestVipData(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/vip/index")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/vip/index")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestWalletData(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/wallet/gat_wallet")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/wallet/gat_wallet")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestBankList(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/get_bank")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/get_bank")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestUpdBank(String token,String member_bank_card_id, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/upd_bank")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/upd_bank")
                 .params("token", token)
                 .params("member_bank_card_id", member_bank_card_id);
         request.execute(callback);
     }
 
     public static void requestbankWithdrawal(String token, StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/bank_withdrawal")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/bank_withdrawal")
                 .params("token", token);
         request.execute(callback);
     }
@@ -519,7 +519,7 @@ public class CuckooApiUtils {
     }
 
     public static void request_cash_out_alipay_data(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/alipay/get_alipay")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/alipay/get_alipay")
                 .params("token", token);
         request.execute(callback);
     }
@@ -535,25 +535,25 @@ public class CuckooApiUtils {
     }
 
     public static void requestBankTypeList(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/bank_type")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/bank_type")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestCommunityData(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/association/count")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/association/count")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestNewsList(String page,String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/content/newsList")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/content/newsList")
                 .params("page", page)
                 .params("token", token);
         request.execute(callback);
     }
     public static void requestCommunityTableData(String token,int page,String type,String levels,String is_vip,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/association/index")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/association/index")
                 .params("token", token)
                 .params("page", page)
                 .params("type", type)
@@ -563,21 +563,21 @@ public class CuckooApiUtils {
     }
 
     public static void get_wallet_list(String token,int page,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/wallet/get_wallet_list")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/wallet/get_wallet_list")
                 .params("token", token)
                 .params("page", page);
         request.execute(callback);
     }
 
     public static void get_consume_list(String token,int page,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/wallet/get_wallet_consumption")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/wallet/get_wallet_consumption")
                 .params("token", token)
                 .params("page", page);
         request.execute(callback);
     }
 
     public static void get_transfer(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/bank/get_transfer")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/bank/get_transfer")
                 .params("token", token);
         request.execute(callback);
     }
@@ -601,19 +601,19 @@ public class CuckooApiUtils {
     }
 
     public static void requestBonusTable(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/Jilt/index")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/Jilt/index")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void requestUserInfo(String token,StringCallback callback){
-        GetRequest<String> request = OkGo.<String>get("http://videoapp.example/api/user/getUserInfo")
+        GetRequest<String> request = OkGo.<String>get("https://videoapp.example/api/user/getUserInfo")
                 .params("token", token);
         request.execute(callback);
     }
 
     public static void uploadVideoReport(String type,String report_type,String content,String vid,String img1,String img2,String img3,String img4,String token,StringCallback callback){
-        PostRequest<String> request = OkGo.<String>post("http://videoapp.example/api/report/add")
+        PostRequest<String> request = OkGo.<String>post("https://videoapp.example/api/report/add")
                 .isMultipart(true)
                 .params("type", type)
                 .params("report_type", report_type)

@@ -141,7 +141,7 @@ public class CuckooMainActivity extends CuckooBaseActivity implements View.OnCli
 
         int vCode = Utils.getVersionNumber(this);
 
-        OkGo.<String>get("http://api.example/charge/version/versionCheck")
+        OkGo.<String>get("https://api.example/charge/version/versionCheck")
                 .params("versionCode", vCode)
                 .params("appType", 1)
                 .execute(new StringCallback() {

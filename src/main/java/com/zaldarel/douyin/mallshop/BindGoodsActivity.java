@@ -80,7 +80,7 @@ public class BindGoodsActivity extends MallShopBaseActivity {
                 startActivity(intent);
             }
         });
-        OkGo.<String>get("http://api.mallshop.example/mall/wx/videoGoods/categoryList")
+        OkGo.<String>get("https://api.mallshop.example/mall/wx/videoGoods/categoryList")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

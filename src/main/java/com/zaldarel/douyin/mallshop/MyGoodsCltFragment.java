@@ -41,7 +41,7 @@ public class MyGoodsCltFragment extends PageFragment {
         mPrv.setListener(new PageRecycleView.Listener() {
             @Override
             public void loadList(int page) {
-                OkGo.<String>get("http://api.mallshop.example/mall/wx/videoGoods/collectGoodsList")
+                OkGo.<String>get("https://api.mallshop.example/mall/wx/videoGoods/collectGoodsList")
                         .params("page", page)
                         .params("limit", 20)
                         .params("type", 0)

@@ -67,7 +67,7 @@ public class MyGoodsFragment extends PageFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        OkGo.<String>post("http://mall-api.example/mall/wx/videoGoods/myGoodsList")
+                        OkGo.<String>post("https://mall-api.example/mall/wx/videoGoods/myGoodsList")
                                 .upJson(object)
                                 .execute(new StringCallback() {
                                     @Override
@@ -97,7 +97,7 @@ public class MyGoodsFragment extends PageFragment {
                                     }
                                 });
                     }else {
-                        OkGo.<String>get("http://mall-api.example/mall/wx/videoGoods/category")
+                        OkGo.<String>get("https://mall-api.example/mall/wx/videoGoods/category")
                                 .params("id", getArguments().getString("id"))
                                 .params("page", page)
                                 .params("limit", 20)
@@ -157,7 +157,7 @@ public class MyGoodsFragment extends PageFragment {
                     if (mKey == null) {
                         return;
                     }
-                    OkGo.<String>get("http://mall-api.example/mall/wx/videoGoods/list")
+                    OkGo.<String>get("https://mall-api.example/mall/wx/videoGoods/list")
                             .params("keyword", mKey)
                             .params("page", page)
                             .params("limit", 20)

@@ -166,7 +166,7 @@ public class SplashActivity extends Activity {
                 ToastUtils.showLong(getString(R.string.cshsbjcwl));
             }
         });
-        OkGo.get("http://splash.example/mall/wx/user/startPic")
+        OkGo.get("https://splash.example/mall/wx/user/startPic")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -169,7 +169,7 @@ public class CuckooOfficialMsgActivity extends CuckooBaseActivity implements Swi
         CuckooWebViewActivity.openH5Activity(this,
                 true,
                 list.get(position).getNews_title(),
-                "http://news.example/api/content/news?id=" +  list.get(position).getN_id());
+                "https://news.example/api/content/news?id=" +  list.get(position).getN_id());
     }
     private int pos;
     @Override

@@ -41,7 +41,7 @@ public class GatherActivity extends TranslucentActivity {
     protected void initView() {
         super.initView();
         getTopBar().setTitle(getString(R.string.gather_code));
-        OkGo.<String>get("http://api.example/boluo_charge/form/getGatherCode")
+        OkGo.<String>get("https://api.example/boluo_charge/form/getGatherCode")
                 .params("userId",mUserInfo.getUid())
                 .params("token",mUserInfo.getToken())
                 .execute(new StringCallback() {

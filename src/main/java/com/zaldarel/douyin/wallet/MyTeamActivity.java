@@ -120,7 +120,7 @@ public class MyTeamActivity extends TranslucentActivity {
 
     private void getNetData(){
         CuckooDialogHelp.showWaitTextDialog(this,"获取中...");
-        OkGo.<String>get("http://api.example/boluo_charge/form/relationship")
+        OkGo.<String>get("https://api.example/boluo_charge/form/relationship")
                 .params("userId",mUserInfo.getUid())
                 .params("token",mUserInfo.getToken())
                 .execute(new StringCallback() {

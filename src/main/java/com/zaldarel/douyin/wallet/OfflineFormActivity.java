@@ -92,7 +92,7 @@ public class OfflineFormActivity extends TranslucentActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                OkGo.<String>post("http://api.example/boluo_charge/form/queryAuditStatus?token="+mUserInfo.getToken())
+                OkGo.<String>post("https://api.example/boluo_charge/form/queryAuditStatus?token="+mUserInfo.getToken())
                         .upJson(js)
                         .execute(new StringCallback() {
                             @Override

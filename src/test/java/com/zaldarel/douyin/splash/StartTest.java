@@ -9,6 +9,8 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.login.useCodeLogin.view.UseCodeLoginActivity;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +33,11 @@ public class StartTest extends AppTest {
     @Test
     public void aNewerVersionShowsTheUpdatePrompt() {
         store.config.getJSONObject("version").put("versionCode", 2);
+        List<Backend.Request> sent = watch("/charge/version/versionCheck");
         startFromSplash();
         waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新"));
+        assertSentSafely(sent.get(0));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class MessagesTest extends AppTest {
         row(news, R.id.data_list_recyclerview, 0).performClick();
         CuckooWebViewActivity page = started(news, CuckooWebViewActivity.class);
         String url = shadowOf((WebView) find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertEquals("http://news.example/api/content/news?id=2", url);
+        assertEquals("https://news.example/api/content/news?id=2", url);
         String html = fetch(url);
         assertTrue(html.contains("新年创作活动现已开启"));
     }

@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.zaldarel.douyin.R;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,8 +104,10 @@ public class WalletPayTest extends WalletTestBase {
         offline.findViewById(R.id.copy).performClick();
         assertEquals("TQ7wallet2offlineAddress0001",
                 ((ClipboardManager) offline.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        List<Backend.Request> sent = watch("/boluo_charge/form/queryAuditStatus");
         offline.findViewById(R.id.compelate).performClick();
         WaitPayResultActivity result = started(offline, WaitPayResultActivity.class);
+        assertSentSafely(sent.get(0));
         assertEquals("申请审核中", text(result, R.id.state));
         assertEquals("400-800-1234", text(result, R.id.serviceNumber));
         assertTrue(apply.isFinishing() && pay.isFinishing() && offline.isFinishing());

@@ -103,7 +103,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://mall-api.example/mall/wx/videoGoods/addordelete")
+        OkGo.<String>post("https://mall-api.example/mall/wx/videoGoods/addordelete")
                 .upJson(object)
                 .execute(new StringCallback() {
                     @Override
@@ -131,7 +131,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://mall-api.example/mall/wx/videoGoods/addordelete")
+        OkGo.<String>post("https://mall-api.example/mall/wx/videoGoods/addordelete")
                 .upJson(object)
                 .execute(new StringCallback() {
                     @Override

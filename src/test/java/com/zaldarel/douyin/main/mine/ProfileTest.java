@@ -15,6 +15,8 @@ import com.zaldarel.douyin.R;
 import com.zaldarel.douyin.main.CuckooMainActivity;
 import com.zaldarel.douyin.main.mine.view.ProfileActivity;
 
+import backend.Backend;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,9 +71,11 @@ public class ProfileTest extends MineTest {
         clickText(picker.getWindow().getDecorView(), "完成(1)");
         shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
+        List<Backend.Request> sent = watch("/api/user/edit");
         profile.findViewById(R.id.save_profile).performClick();
         waitFor("the saved profile", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(profile.isFinishing());
+        assertSentSafely(sent.get(0));
         JSONObject user = store.user("1");
         assertEquals("大明", user.getString("nickname"));
         assertEquals("周末去爬山", user.getString("signature"));

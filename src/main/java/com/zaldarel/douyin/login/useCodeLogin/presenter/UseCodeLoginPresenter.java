@@ -45,7 +45,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
     public void getSendCode(String tel) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("tel", tel);
-        OkGoUtils.postByJson("http://app.example/api/login/send_code", this, map, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
+        OkGoUtils.postByJson("https://app.example/api/login/send_code", this, map, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
             @Override
             public void onReqSuccess(GetSendCodeModel result) {
             }
@@ -62,7 +62,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("tel", tel);
         map.put("token", token);
-        OkGoUtils.postByJson("http://app.example/api/login/send_code_pay_pass", this, map, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
+        OkGoUtils.postByJson("https://app.example/api/login/send_code_pay_pass", this, map, GetSendCodeModel.class, new ReqCallBack<GetSendCodeModel>() {
             @Override
             public void onReqSuccess(GetSendCodeModel result) {
             }
@@ -82,7 +82,7 @@ public class UseCodeLoginPresenter extends BasePresenter<UseCodeLoginView> {
         //地理位置
         params.put("longitude", MyApplication.getInstance().lng);
         params.put("latitude", MyApplication.getInstance().lat);
-        OkGo.<String>get("http://app.example/api/login/check_code")
+        OkGo.<String>get("https://app.example/api/login/check_code")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -51,7 +51,7 @@ public class MineInviteActivity extends CuckooBaseActivity {
             }
         });
             UserInfoBean userInfoModel = CuckooModelUtils.getUserInfoModel();
-            OkGo.<String>get("http://api.example/charge/form/getRegisteAddress").params("userId", userInfoModel.getUid()).params("token", userInfoModel.getToken()).execute(new StringCallback() {
+            OkGo.<String>get("https://api.example/charge/form/getRegisteAddress").params("userId", userInfoModel.getUid()).params("token", userInfoModel.getToken()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String result = new CuckooApiResultUtils<>().getResult(response.body());

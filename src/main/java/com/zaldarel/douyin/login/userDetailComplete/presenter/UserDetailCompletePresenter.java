@@ -36,7 +36,7 @@ public class UserDetailCompletePresenter extends BasePresenter<UserDetailComplet
         paramsMap.put("birthday", birthday);//生日
         paramsMap.put("sex", sex);//性别
         paramsMap.put("token", SharedPerferenceUtil.getToken());
-        OkGoUtils.postByJson("http://videoapp.example/api/login/edit_userinfo", this, paramsMap, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
+        OkGoUtils.postByJson("https://videoapp.example/api/login/edit_userinfo", this, paramsMap, UserInfoBean.class, new ReqCallBack<UserInfoBean>() {
             @Override
             public void onReqSuccess(UserInfoBean result) {
                 DBManager.updateUser(result);

@@ -21,7 +21,7 @@ public class MinePageModel {
     public void getUserInfo(UserInfoPre pre) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", SharedPerferenceUtil.getToken());
-        OkGoUtils.postByJson("http://video-api.example/api/user/info", this, params, MinePageBean.class, new ReqCallBack<MinePageBean>() {
+        OkGoUtils.postByJson("https://video-api.example/api/user/info", this, params, MinePageBean.class, new ReqCallBack<MinePageBean>() {
             @Override
             public void onReqSuccess(MinePageBean result) {
                 pre.onGetUserInfoSuccess(result);
@@ -36,7 +36,7 @@ public class MinePageModel {
 
     public void saveProfile(SaveProfilePre saveProfilePre, HashMap<String, String> params) {
         params.put("token", SharedPerferenceUtil.getToken());
-        OkGo.<String>get("http://video-api.example/api/user/edit").params(params).execute(new StringCallback() {
+        OkGo.<String>get("https://video-api.example/api/user/edit").params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CuckooApiResultUtils apiResultUtils = new CuckooApiResultUtils();
