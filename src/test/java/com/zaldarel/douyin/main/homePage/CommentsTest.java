@@ -120,6 +120,17 @@ public class CommentsTest extends HomeFeedBase {
     }
 
     @Test
+    public void aLikeNeedsNoTapOnTheRowFirstAndLandsOnItsCommentAfterAReload() {
+        final View sheet = openComments();
+        ((EditText) sheet.findViewById(R.id.comment_input)).setText("真好看");
+        sheet.findViewById(R.id.send_comment).performClick();
+        waitFor("the new comment on top", () -> shows(sheet, "真好看"));
+        row(sheet, "好美的夜景").findViewById(R.id.comment_like).performClick();
+        waitFor("one like", () -> "1".contentEquals(((TextView) row(sheet, "好美的夜景").findViewById(R.id.item_comment_num)).getText()));
+        assertTrue(store.find("comment_likes", "key", "1:1") != null);
+    }
+
+    @Test
     public void deletesOnlyOnesOwnComment() {
         final View sheet = openComments();
         menu(row(sheet, "好美的夜景"), 1);

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zaldarel.douyin.R;
@@ -99,7 +100,16 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
             }
         });
         recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        cuckooVideoCommonListAdapter = new CuckooVideoCommonListAdapter(list);
+        cuckooVideoCommonListAdapter = new CuckooVideoCommonListAdapter(list) {
+            @Override
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                // Each bound comment row gets its handlers at once, for the position it now shows.
+                if (position < list.size()) {
+                    onItemClick(this, holder.itemView, position);
+                }
+            }
+        };
         recyclerList.setAdapter(cuckooVideoCommonListAdapter);
         cuckooVideoCommonListAdapter.setOnItemClickListener(this);
         cuckooVideoCommonListAdapter.setOnLoadMoreListener(this, recyclerList);
@@ -218,8 +228,8 @@ public class ItemListDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The like and long-press handlers are set on this row's views when the row is tapped, and
-        // they capture this position.
+        // The like and long-press handlers are set on this row's views when the row is bound or
+        // tapped, and they capture this position.
         view.findViewById(R.id.comment_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
