@@ -37,11 +37,10 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
     }
 
     /**
-     * The held list is cleared before the new one is swapped in. Passing back the same instance
-     * therefore leaves the adapter empty.
+     * The new list is swapped in; the held one, which the caller may show again later, is kept as
+     * it is.
      */
     public void setDatas(List<MusicType.DataBean> datas) {
-        this.datas.clear();
         this.datas = datas;
         notifyDataSetChanged();
     }
@@ -61,9 +60,9 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // The trailing extra cell shows "更多" only when there are exactly 7 types and size is not
-        // 7. With fewer than 7 types it is blank, and in other cases its text is left as set
-        // before.
+        // The trailing extra cell shows "更多" when 7 types show and size is not 7, and "收起"
+        // when more than 7 show. With fewer than 7 types it is blank, and with exactly 7 of 7 its
+        // text is left as set before.
         if (position == datas.size()) {
             if (datas.size() == 7) {
                 if (size != 7) {
@@ -72,6 +71,8 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
 
             } else if (datas.size() <= 7) {
                 holder.name.setText("");
+            } else {
+                holder.name.setText("收起");
             }
 
         } else {
@@ -87,7 +88,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.View
                     onItemClickListener.onMoreClick();
                 } else if (holder.name.getText().equals("收起")) {
                     onItemClickListener.onShouQiClick();
-                } else {
+                } else if (position < datas.size()) {
                     onItemClickListener.onClick(position, datas.get(position));
                 }
 

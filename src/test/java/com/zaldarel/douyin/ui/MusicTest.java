@@ -9,11 +9,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordNewActivity;
 import com.zaldarel.douyin.main.record.view.SelectMusicActivity;
 import com.zaldarel.douyin.R;
@@ -21,6 +23,7 @@ import com.zaldarel.douyin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +93,26 @@ public class MusicTest extends PublishShopBase {
         assertTrue(picker.isFinishing());
         assertEquals(200, shadowOf(picker).getResultCode());
         assertEquals(downloaded("1").getPath(), shadowOf(picker).getResultIntent().getStringExtra("bgm_path"));
+    }
+
+    @Test
+    public void moreTypesOpenAndCloseAndTheBlankCellAfterFewTypesDoesNothing() {
+        loginAs("1");
+        CuckooMusicSelectActivity few = Robolectric.buildActivity(CuckooMusicSelectActivity.class).setup().get();
+        final RecyclerView fewTypes = few.findViewById(R.id.rv_music_type);
+        waitFor("four types and a blank cell", () -> fewTypes.getChildCount() == 5);
+        fewTypes.getChildAt(4).findViewById(R.id.music_type_name).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        for (int i = 5; i <= 9; i++) {
+            store.table("music_types").add(new JSONObject().fluentPut("mt_id", "" + i).fluentPut("mt_title", "类型" + i));
+        }
+        final CuckooMusicSelectActivity picker = Robolectric.buildActivity(CuckooMusicSelectActivity.class).setup().get();
+        waitFor("seven types and more", () -> shows(picker, "类型7") && shows(picker, "更多") && !shows(picker, "类型8"));
+        clickText(picker, "更多");
+        waitFor("all nine types and collapse", () -> shows(picker, "类型9") && shows(picker, "收起"));
+        clickText(picker, "收起");
+        waitFor("seven types again", () -> shows(picker, "类型7") && shows(picker, "更多") && !shows(picker, "类型8"));
     }
 
     @Test
