@@ -240,15 +240,15 @@ public class CuckooMainSearchActivity extends CuckooBaseActivity implements View
 
 
     /**
-     * Splits the stored record on "#". For example, "a#b" gives [a, b]. The result is a mutable
-     * ArrayList so entries can be removed and inserted later. It returns null for an empty record,
-     * so callers check for that first.
+     * Splits the stored record into lines, as a keyword may hold "#". For example, "a\nb" gives
+     * [a, b]. The result is a mutable ArrayList so entries can be removed and inserted later. It
+     * returns null for an empty record, so callers check for that first.
      */
     public List<String> getSearchRecordList(String record) {
         List<String> list;
 
         if (!record.equals("")) {
-            String[] strings = record.split("#");
+            String[] strings = record.split("\n");
             list = new ArrayList<>(Arrays.asList(strings));
             return list;
         } else {
@@ -299,7 +299,7 @@ public class CuckooMainSearchActivity extends CuckooBaseActivity implements View
 
 
     /**
-     * This is the reverse of getSearchRecordList. For example, [a, b] gives "a#b". An empty or
+     * This is the reverse of getSearchRecordList. For example, [a, b] gives "a\nb". An empty or
      * null list gives "".
      */
     public String getSearchRecordString(List<String> track) {
@@ -310,7 +310,7 @@ public class CuckooMainSearchActivity extends CuckooBaseActivity implements View
                 if (i == track.size() - 1) {
                     trackstr += track.get(i);
                 } else {
-                    trackstr += (track.get(i) + "#");
+                    trackstr += (track.get(i) + "\n");
 
                 }
             }

@@ -319,14 +319,14 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
 
 
     /**
-     * Splits on "#" into a mutable list. It returns null for an empty record, which onResume
-     * guards against.
+     * Splits into lines, one keyword each, as a mutable list. It returns null for an empty record,
+     * which onResume guards against.
      */
     public List<String> getSearchRecordList(String record) {
         List<String> list;
 
         if (!record.equals("")) {
-            String[] strings = record.split("#");
+            String[] strings = record.split("\n");
             list = new ArrayList<>(Arrays.asList(strings));
             return list;
         } else {
@@ -375,7 +375,7 @@ public class CuckooMainSearchResultActivity extends CuckooBaseActivity implement
                 if (i == track.size() - 1) {
                     trackstr += track.get(i);
                 } else {
-                    trackstr += (track.get(i) + "#");
+                    trackstr += (track.get(i) + "\n");
 
                 }
             }

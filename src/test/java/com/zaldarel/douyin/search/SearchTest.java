@@ -94,19 +94,19 @@ public class SearchTest extends AppTest {
     public void aSearchIsSavedShownAndSearchedAgainFromHistory() {
         ActivityController<CuckooMainSearchActivity> controller = Robolectric.buildActivity(CuckooMainSearchActivity.class).setup();
         CuckooMainSearchActivity discover = controller.get();
-        search(discover, "夜色");
-        assertEquals("夜色", shadowOf(discover).getNextStartedActivity().getStringExtra("key"));
+        search(discover, "#夜色");
+        assertEquals("#夜色", shadowOf(discover).getNextStartedActivity().getStringExtra("key"));
         search(discover, "小红");
         assertEquals("小红", shadowOf(discover).getNextStartedActivity().getStringExtra("key"));
-        assertEquals("小红#夜色", SharedPerferenceUtil.getSearchRecord());
+        assertEquals("小红\n#夜色", SharedPerferenceUtil.getSearchRecord());
         controller.pause().resume();
         LinearLayout history = discover.findViewById(R.id.history_table_layout);
         assertEquals(2, history.getChildCount());
         history.getChildAt(1).findViewById(R.id.ebook_search_history_name).performClick();
         Intent again = shadowOf(discover).getNextStartedActivity();
         assertEquals(CuckooMainSearchResultActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("夜色", again.getStringExtra("key"));
-        assertEquals("夜色#小红", SharedPerferenceUtil.getSearchRecord());
+        assertEquals("#夜色", again.getStringExtra("key"));
+        assertEquals("#夜色\n小红", SharedPerferenceUtil.getSearchRecord());
     }
 
     @Test
@@ -142,14 +142,14 @@ public class SearchTest extends AppTest {
 
     @Test
     public void aHistoryRowOnTheResultsScreenSearchesAgain() {
-        SharedPerferenceUtil.saveSearchRecord("夜#小明");
+        SharedPerferenceUtil.saveSearchRecord("夜\n小明");
         CuckooMainSearchResultActivity screen = results("夜");
         selectTab(screen, 2);
         waitFor("no user named 夜", () -> tabEmpty(screen, 2));
         LinearLayout history = screen.findViewById(R.id.history_table_layout);
         history.getChildAt(1).findViewById(R.id.ebook_search_history_name).performClick();
         waitFor("the user 小明", () -> tabShows(screen, 2, "记录生活"));
-        assertEquals("小明#夜", SharedPerferenceUtil.getSearchRecord());
+        assertEquals("小明\n夜", SharedPerferenceUtil.getSearchRecord());
     }
 
     @Test
