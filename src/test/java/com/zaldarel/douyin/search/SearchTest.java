@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.zaldarel.douyin.AppTest;
 import com.zaldarel.douyin.MyApplication;
 import com.zaldarel.douyin.R;
@@ -61,6 +62,11 @@ public class SearchTest extends AppTest {
     private static boolean tabEmpty(CuckooMainSearchResultActivity screen, int tab) {
         return tab(screen, tab) != null && tab(screen, tab).findViewById(R.id.null_view).isShown()
                 && !tab(screen, tab).findViewById(R.id.data_list_swipe).isShown();
+    }
+
+    /** No answer is on its way: the tab's creation and its selection both ask for the old keyword. */
+    private static boolean settled() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     private static int rows(CuckooMainSearchResultActivity screen, int tab) {
@@ -126,7 +132,7 @@ public class SearchTest extends AppTest {
     public void aNewKeywordReloadsEveryTab() {
         CuckooMainSearchResultActivity screen = results("夜");
         selectTab(screen, 2);
-        waitFor("no user named 夜", () -> tabEmpty(screen, 2));
+        waitFor("no user named 夜, and no answer on its way", () -> tabEmpty(screen, 2) && settled());
         search(screen, "小明");
         waitFor("the user 小明", () -> tabShows(screen, 2, "记录生活"));
         selectTab(screen, 1);
@@ -145,7 +151,7 @@ public class SearchTest extends AppTest {
         SharedPerferenceUtil.saveSearchRecord("夜\n小明");
         CuckooMainSearchResultActivity screen = results("夜");
         selectTab(screen, 2);
-        waitFor("no user named 夜", () -> tabEmpty(screen, 2));
+        waitFor("no user named 夜, and no answer on its way", () -> tabEmpty(screen, 2) && settled());
         LinearLayout history = screen.findViewById(R.id.history_table_layout);
         history.getChildAt(1).findViewById(R.id.ebook_search_history_name).performClick();
         waitFor("the user 小明", () -> tabShows(screen, 2, "记录生活"));

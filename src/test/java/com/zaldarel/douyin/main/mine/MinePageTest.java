@@ -97,9 +97,9 @@ public class MinePageTest extends MineTest {
         main.findViewById(R.id.user_address).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         clickText(picker.getWindow().getDecorView(), "确定");
-        waitFor("the city saved", () -> "110100".equals(store.user("1").getString("city")));
+        waitFor("the saved city's reply", () -> "110100".equals(CuckooModelUtils.getUserInfoModel().getCity()));
+        assertEquals("110100", store.user("1").getString("city"));
         assertTrue(shows(main, "北京市"));
-        assertEquals("110100", CuckooModelUtils.getUserInfoModel().getCity());
     }
 
     @Test
